@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.AdvancedFeatures;
+
+/**
+ * One of six AdvancedFeatures click listeners; this one routes clicks to onFirstViewClick.
+ */
+public final class AdvancedFeaturesClick implements View.OnClickListener {
+    public final AdvancedFeatures features;
+
+    public AdvancedFeaturesClick(AdvancedFeatures features) {
+        this.features = features;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdvancedFeatures.onFirstViewClick(features, view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.AdvancedFeatures;
+
+/**
+ * Second AdvancedFeatures click listener; each click goes to onSecondViewClick with the features.
+ */
+public final class AdvancedFeaturesClick2 implements View.OnClickListener {
+    public final AdvancedFeatures features;
+
+    public AdvancedFeaturesClick2(AdvancedFeatures features) {
+        this.features = features;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdvancedFeatures.onSecondViewClick(features, view);
+    }
+}

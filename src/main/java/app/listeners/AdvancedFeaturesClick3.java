@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.AdvancedFeatures;
+
+/**
+ * Third AdvancedFeatures click listener; each click goes to onThirdViewClick with the features.
+ */
+public final class AdvancedFeaturesClick3 implements View.OnClickListener {
+    public final AdvancedFeatures features;
+
+    public AdvancedFeaturesClick3(AdvancedFeatures features) {
+        this.features = features;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdvancedFeatures.onThirdViewClick(features, view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.AdvancedFeatures;
+
+/**
+ * Fourth AdvancedFeatures click listener; each click goes to onFourthViewClick with the features.
+ */
+public final class AdvancedFeaturesClick4 implements View.OnClickListener {
+    public final AdvancedFeatures features;
+
+    public AdvancedFeaturesClick4(AdvancedFeatures features) {
+        this.features = features;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdvancedFeatures.onFourthViewClick(features, view);
+    }
+}

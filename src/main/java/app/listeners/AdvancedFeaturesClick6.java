@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.AdvancedFeatures;
+
+/**
+ * Sixth AdvancedFeatures click listener; each click goes to onSixthViewClick with the features.
+ */
+public final class AdvancedFeaturesClick6 implements View.OnClickListener {
+    public final AdvancedFeatures features;
+
+    public AdvancedFeaturesClick6(AdvancedFeatures features) {
+        this.features = features;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdvancedFeatures.onSixthViewClick(features, view);
+    }
+}

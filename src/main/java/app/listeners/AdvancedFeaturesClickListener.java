@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.AdvancedFeatures;
+
+/**
+ * Routes every click to the static AdvancedFeatures.handleClick along with the clicked view; this
+ * class holds no other state.
+ */
+public final class AdvancedFeaturesClickListener implements View.OnClickListener {
+    public final AdvancedFeatures activity;
+
+
+    public AdvancedFeaturesClickListener(AdvancedFeatures activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdvancedFeatures.handleClick(activity, view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.AdvancedFeatures;
+
+/**
+ * Same shape as its sibling listeners; the clicked view goes to onQuaternaryClick unchanged.
+ */
+public final class AdvancedFeaturesQuaternaryClickListener implements View.OnClickListener {
+    public final AdvancedFeatures activity;
+
+    public AdvancedFeaturesQuaternaryClickListener(AdvancedFeatures activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdvancedFeatures.onQuaternaryClick(activity, view);
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.AdvancedFeatures;
+
+/**
+ * Routes clicks to handleSecondClick rather than handleClick; swapping the two listeners changes
+ * which AdvancedFeatures handler runs.
+ */
+public final class AdvancedFeaturesSecondClickListener implements View.OnClickListener {
+    public final AdvancedFeatures activity;
+
+
+    public AdvancedFeaturesSecondClickListener(AdvancedFeatures activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdvancedFeatures.handleSecondClick(activity, view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.AdvancedFeatures;
+
+/**
+ * Same shape as the primary listener; only the target handler, onSecondaryClick, differs.
+ */
+public final class AdvancedFeaturesSecondaryClickListener implements View.OnClickListener {
+    public final AdvancedFeatures activity;
+
+    public AdvancedFeaturesSecondaryClickListener(AdvancedFeatures activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdvancedFeatures.onSecondaryClick(activity, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.AdvancedFeatures;
+
+/**
+ * Differs from its sibling listeners only in the handler called: onTertiaryClick receives the
+ * clicked view.
+ */
+public final class AdvancedFeaturesTertiaryClickListener implements View.OnClickListener {
+    public final AdvancedFeatures activity;
+
+    public AdvancedFeaturesTertiaryClickListener(AdvancedFeatures activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdvancedFeatures.onTertiaryClick(activity, view);
+    }
+}

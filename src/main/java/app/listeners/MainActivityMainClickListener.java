@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.MainActivity;
+
+/**
+ * Forwards the clicked view, so one instance may be set on several views.
+ */
+public final class MainActivityMainClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainActivityMainClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity.onMainClick(activity, view);
+    }
+}

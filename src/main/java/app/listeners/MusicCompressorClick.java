@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.MusicCompressor;
+
+/**
+ * Routes clicks to MusicCompressor.onFirstViewClick; MusicCompressorClick2 routes to
+ * onSecondViewClick instead.
+ */
+public final class MusicCompressorClick implements View.OnClickListener {
+    public final MusicCompressor compressor;
+
+    public MusicCompressorClick(MusicCompressor compressor) {
+        this.compressor = compressor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MusicCompressor.onFirstViewClick(compressor, view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.MusicCompressor;
+
+/**
+ * Second MusicCompressor click listener; clicks route to onSecondViewClick with the compressor.
+ */
+public final class MusicCompressorClick2 implements View.OnClickListener {
+    public final MusicCompressor compressor;
+
+    public MusicCompressorClick2(MusicCompressor compressor) {
+        this.compressor = compressor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MusicCompressor.onSecondViewClick(compressor, view);
+    }
+}

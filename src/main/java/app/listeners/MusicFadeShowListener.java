@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.renberen.mp3editor.activity.MusicFade;
+
+/**
+ * Runs each time the dialog is shown and hands that dialog to MusicFade.forwardCancelPrompt.
+ */
+public final class MusicFadeShowListener implements DialogInterface.OnShowListener {
+    public final MusicFade activity;
+
+    public MusicFadeShowListener(MusicFade activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onShow(DialogInterface di) {
+        MusicFade.forwardCancelPrompt(activity, di);
+    }
+}

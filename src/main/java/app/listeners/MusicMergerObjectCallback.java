@@ -1,0 +1,19 @@
+package app.listeners;
+
+import callbacks.LoadCallback;
+
+import com.renberen.mp3editor.activity.MusicMerger;
+
+public final class MusicMergerObjectCallback implements LoadCallback {
+    public final MusicMerger merger;
+
+    public MusicMergerObjectCallback(MusicMerger merger) {
+        this.merger = merger;
+    }
+
+    @Override
+    public final void onLoad(Object value) {
+        // The cast throws ClassCastException if the loader delivers anything other than a Boolean.
+        MusicMerger.onLoadResult(merger, (Boolean) value);
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import callbacks.LoadCallback;
+
+import com.renberen.mp3editor.activity.MusicMerger;
+import com.renberen.mp3editor.model.SoundDetail;
+
+import java.io.File;
+
+/**
+ * Holds everything captured at construction; the builder is a mutable reference, so later changes
+ * to it are visible.
+ */
+public final class MusicMergerOutputCallback implements LoadCallback {
+    public final MusicMerger merger;
+    public final StringBuilder builder;
+    public final File file;
+    public final String name;
+    public final String format;
+    public final SoundDetail sound;
+
+    public MusicMergerOutputCallback(MusicMerger merger, StringBuilder builder, File file, String name, String format, SoundDetail sound) {
+        this.merger = merger;
+        this.builder = builder;
+        this.file = file;
+        this.name = name;
+        this.format = format;
+        this.sound = sound;
+    }
+
+    @Override
+    public final void onLoad(Object value) {
+        // Casting a non-Boolean value throws ClassCastException before onOutputLoadResult runs.
+        MusicMerger.onOutputLoadResult(merger, builder, file, name, format, sound, (Boolean) value);
+    }
+}

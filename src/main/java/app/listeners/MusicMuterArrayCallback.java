@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.renberen.mp3editor.activity.MusicMuter;
+
+import app.ui.FileNameDialog;
+
+/**
+ * The values array is passed through untouched; this class checks neither its length nor null.
+ */
+public final class MusicMuterArrayCallback implements FileNameDialog.SaveCallback {
+    public final MusicMuter activity;
+
+    public MusicMuterArrayCallback(MusicMuter activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSave(Object[] values) {
+        MusicMuter.onValuesResult(activity, values);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.MusicOmit;
+
+/**
+ * Forwards clicks to MusicOmit.onButtonClicked2. It is otherwise the same as
+ * MusicOmitClickListener1.
+ */
+public final class MusicOmitClickListener2 implements View.OnClickListener {
+    public final MusicOmit activity;
+
+    public MusicOmitClickListener2(MusicOmit activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MusicOmit.onButtonClicked2(activity, view);
+    }
+}

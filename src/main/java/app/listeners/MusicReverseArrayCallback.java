@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.renberen.mp3editor.activity.MusicReverse;
+
+import app.ui.FileNameDialog;
+
+/**
+ * The values array is handed over untouched; no length or null check happens here.
+ */
+public final class MusicReverseArrayCallback implements FileNameDialog.SaveCallback {
+    public final MusicReverse activity;
+
+    public MusicReverseArrayCallback(MusicReverse activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSave(Object[] values) {
+        MusicReverse.onValuesResult(activity, values);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.MusicReverse;
+
+/**
+ * Forwards each click with its view; the activity is held while the listener is attached.
+ */
+public final class MusicReverseClickListener implements View.OnClickListener {
+    public final MusicReverse activity;
+
+    public MusicReverseClickListener(MusicReverse activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MusicReverse.onButtonClick(activity, view);
+    }
+}

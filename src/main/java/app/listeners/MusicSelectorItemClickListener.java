@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.commands.ItemClickListener;
+
+import com.renberen.mp3editor.activity.MusicSelectorMulti;
+import com.renberen.mp3editor.model.SoundDetail;
+
+/**
+ * Casts each item to SoundDetail, throwing ClassCastException for any other type, then calls
+ * static onSoundItemClick.
+ */
+public final class MusicSelectorItemClickListener implements ItemClickListener {
+    public final MusicSelectorMulti activity;
+
+
+    public MusicSelectorItemClickListener(MusicSelectorMulti activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(View view, Object item) {
+        MusicSelectorMulti.onSoundItemClick(activity, view, (SoundDetail) item);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.renberen.mp3editor.activity.PitchChanger;
+
+public final class PitchChangerShowListener implements DialogInterface.OnShowListener {
+    public final PitchChanger changer;
+
+    public PitchChangerShowListener(PitchChanger changer) {
+        this.changer = changer;
+    }
+
+    /**
+     * Each time the dialog is shown, passes it with the changer to
+     * PitchChanger.invokeDismissSaveDialog.
+     */
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        PitchChanger.invokeDismissSaveDialog(changer, dialog);
+    }
+}

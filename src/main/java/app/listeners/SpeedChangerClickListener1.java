@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.SpeedChanger;
+
+/**
+ * Every click goes, with its view, to SpeedChanger.onButtonClicked1 for the activity fixed at
+ * construction.
+ */
+public final class SpeedChangerClickListener1 implements View.OnClickListener {
+    public final SpeedChanger activity;
+
+    public SpeedChangerClickListener1(SpeedChanger activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SpeedChanger.onButtonClicked1(activity, view);
+    }
+}

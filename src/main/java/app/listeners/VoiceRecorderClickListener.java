@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.renberen.mp3editor.activity.VoiceRecorder;
+
+/**
+ * Forwards clicks and the clicked view to VoiceRecorder.handleClick; only the activity reference
+ * is kept.
+ */
+public final class VoiceRecorderClickListener implements View.OnClickListener {
+    public final VoiceRecorder activity;
+
+
+    public VoiceRecorderClickListener(VoiceRecorder activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VoiceRecorder.handleClick(activity, view);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import com.renberen.mp3editor.model.SoundDetail;
+
+/**
+ * Ties a row's click to the item bound at bind time, so a recycled row reports its current item.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final SoundListAdapter2 adapter;
+    public final SoundDetail item;
+
+    public ItemClickListener(SoundListAdapter2 adapter, SoundDetail item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SoundListAdapter2.dispatchClick(this.adapter, this.item, view);
+    }
+}

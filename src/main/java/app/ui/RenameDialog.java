@@ -1,0 +1,238 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.textfield.TextInputLayout;
+import com.renberen.mp3editor.R;
+import com.renberen.mp3editor.model.SoundDetail;
+
+import audio.MediaFiles;
+import audio.MediaUtils;
+
+import java.io.File;
+
+/**
+ * Dialog asking for two output file names in the storage's output directory. Empty names and names
+ * that already exist are rejected. The callback gets two SoundDetail drafts.
+ */
+public class RenameDialog {
+
+    public final Context context;
+    public final File directory;
+    public final int storageId;
+    public final String extension;
+    public RenameCallback callback;
+
+    // 文件命名前缀
+    public String prefix;
+    public DialogInterface.OnDismissListener dismissListener;
+    public DialogInterface.OnCancelListener cancelListener;
+
+    public RenameDialog(@NonNull Context context, int storageId, @NonNull String extension) {
+        this.context = context;
+        this.storageId = storageId;
+        directory = MediaFiles.getOutputDir(context, storageId);
+        // Extension always starts with a dot, so "mp3" and ".mp3" both become ".mp3". The endsWith
+        // checks below depend on this.
+        this.extension = extension.startsWith(".") ? extension : "." + extension;
+    }
+
+    public RenameDialog setPrefix(String prefix) {
+        this.prefix = prefix;
+        return this;
+    }
+
+    public RenameDialog setCallback(RenameCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public final void fillDefaultName(final TextInputLayout til, EditText et, String part) {
+        // With no prefix, the base is the current time in milliseconds. Prefix "Cut" with part "A"
+        // gives "Cut A", then "Cut A 1", "Cut A 2" while those names are taken.
+        StringBuilder nameBuilder = new StringBuilder(TextUtils.isEmpty(prefix) ? System.currentTimeMillis() + "" : prefix)
+                .append(" ").append(part);
+
+        String name = nameBuilder.toString();
+        int i = 1;
+
+        // Append a counter until the name no longer collides with an existing file
+        while (!validateName(til, name)) {
+            // Every failed attempt sets an error on til. The final passing call clears it again.
+            name = nameBuilder.toString() + " " + i++;
+        }
+
+        et.setText(name);
+        et.setSelection(name.length());
+
+        // Re-validates on every keystroke. Each call adds another watcher, so calling this twice
+        // on one EditText stacks the listeners.
+        et.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                validateName(til, s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
+    /**
+     * Views and buttons exist only after show(), so lookups and the button override come after it.
+     */
+    public void show2() {
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context)
+                .setTitle(R.string.name)
+                .setView(R.layout.dialog_rename_double_file)
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, (dialog1, which) -> dialog1.cancel())
+                .setOnDismissListener(dismissListener)
+                .setOnCancelListener(cancelListener)
+                .show();
+
+        TextInputLayout til1 = dialog.findViewById(R.id.text_input_layout_1);
+        TextInputLayout til2 = dialog.findViewById(R.id.text_input_layout_2);
+        EditText et1 = dialog.findViewById(R.id.et_file_name_1);
+        EditText et2 = dialog.findViewById(R.id.et_file_name_2);
+
+        fillDefaultName(til1, et1, context.getString(R.string.part_1));
+        fillDefaultName(til2, et2, context.getString(R.string.part_2));
+
+        // The positive button's listener is replaced after show(), so a click no longer
+        // auto-dismisses. The dialog stays open until both names pass.
+        Button confirm = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        confirm.setOnClickListener(v -> confirmRename(til1, et1, til2, et2, dialog, v));
+    }
+
+    /**
+     * Stops at the first invalid field, so only that field shows its error. Equal names are
+     * flagged on the second field.
+     */
+    private void confirmRename(TextInputLayout til1, EditText et1, TextInputLayout til2, EditText et2, AlertDialog dialog, View confirm) {
+        String fileName1 = readName(til1, et1);
+        if (fileName1 == null) {
+            return;
+        }
+        String fileName2 = readName(til2, et2);
+        if (fileName2 == null) {
+            return;
+        }
+
+        if (fileName1.equalsIgnoreCase(fileName2)) {
+            til2.setError(context.getString(R.string.msg_name_must_different));
+        } else {
+            if (callback != null) {
+                callback.onRenamed(buildSoundDetail(fileName1), buildSoundDetail(fileName2));
+            }
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Writes the trimmed text back so the field shows exactly what was validated. Returns null
+     * when the name is invalid.
+     */
+    public final String readName(TextInputLayout til, EditText et) {
+        String name = et.getText().toString().trim();
+        et.setText(name);
+        et.setSelection(name.length());
+
+        if (!validateName(til, name)) {
+            return null;
+        }
+        return name;
+    }
+
+    /**
+     * Adds the extension if it is missing. The title is everything before the last dot: "song"
+     * with ".mp3" gives "song.mp3", title "song", and path directory + "/song.mp3". The draft has
+     * MIN_VALUE ids and zero size, duration and date.
+     */
+    public final SoundDetail buildSoundDetail(String fileName) {
+        if (!fileName.endsWith(extension)) {
+            fileName = fileName + extension;
+        }
+        return new SoundDetail().setId(Integer.MIN_VALUE)
+                .setAlbumId(Integer.MIN_VALUE)
+                .setTitle(fileName.substring(0, fileName.lastIndexOf(".")))
+                .setFileName(fileName)
+                .setPath(directory + "/" + fileName)
+                .setFormat("")
+                .setArtist(context.getString(R.string.artist_name))
+                .setAlbum(MediaFiles.getAlbumName(context, storageId))
+                .setCover("")
+                .setDuration(0)
+                .setSize(0)
+                .setDate(0);
+    }
+
+    /**
+     * Sets or clears the error on til as a side effect. Returns false for an empty name or an
+     * existing file.
+     */
+    public final boolean validateName(TextInputLayout til, String name) {
+        if (TextUtils.isEmpty(name)) {
+            til.setError(context.getString(R.string.msg_not_be_empty));
+            return false;
+        }
+
+        if (MediaUtils.isScopedStorageEnabled()) {
+            // Searches all external audio, not only the output directory. Without wildcards, LIKE
+            // matches the whole display name, and SQLite LIKE ignores case for ASCII. A '%' or '_'
+            // in the name acts as a wildcard.
+            try (Cursor cursor = context.getContentResolver()
+                    .query(MediaStore.Audio.Media.getContentUri("external"), null,
+                            MediaStore.Audio.Media.DISPLAY_NAME + " LIKE ?",
+                            new String[]{name.endsWith(extension) ? name : name + extension}, null)) {
+                if (cursor != null && cursor.moveToNext()) {
+                    til.setError(context.getString(R.string.msg_file_already_exists));
+                    return false;
+                }
+            }
+        } else {
+            File[] files = directory.listFiles();
+            // listFiles returns null for a missing or unreadable directory, and then no collision
+            // is reported.
+            if (files != null) {
+                for (File file : files) {
+                    if (name.endsWith(extension)) {
+                        if (file.getName().equalsIgnoreCase(name)) {
+                            til.setError(context.getString(R.string.msg_file_already_exists));
+                            return false;
+                        }
+                    } else {
+                        if (file.getName().equalsIgnoreCase(name + extension)) {
+                            til.setError(context.getString(R.string.msg_file_already_exists));
+                            return false;
+                        }
+                    }
+                }
+            }
+        }
+        til.setError(null);
+        return true;
+    }
+
+    public interface RenameCallback {
+        void onRenamed(SoundDetail zero, SoundDetail one);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import com.renberen.mp3editor.model.SoundDetail;
+
+/**
+ * Row click listener for the search list; passes the row's sound to the adapter's item click
+ * handler.
+ */
+public final class SearchMoreClickListener implements View.OnClickListener {
+    public final SearchableSoundAdapter adapter;
+    public final SoundDetail detail;
+
+    public SearchMoreClickListener(SearchableSoundAdapter adapter, SoundDetail detail) {
+        this.adapter = adapter;
+        this.detail = detail;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchableSoundAdapter.dispatchClick(adapter, detail, view);
+    }
+}

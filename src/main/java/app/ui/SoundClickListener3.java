@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import com.renberen.mp3editor.model.SoundDetail;
+
+/**
+ * Row click listener for the sound list; passes the view and that row's sound to SoundListAdapter.
+ */
+public final class SoundClickListener3 implements View.OnClickListener {
+    public final SoundListAdapter adapter;
+    public final SoundDetail detail;
+
+    public SoundClickListener3(SoundListAdapter adapter, SoundDetail detail) {
+        this.adapter = adapter;
+        this.detail = detail;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SoundListAdapter.onItemClick(adapter, detail, view);
+    }
+}

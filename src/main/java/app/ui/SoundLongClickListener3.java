@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import com.renberen.mp3editor.model.SoundDetail;
+
+/**
+ * Long-click listener for the sound list; returns what SoundListAdapter reports for that row's
+ * sound.
+ */
+public final class SoundLongClickListener3 implements View.OnLongClickListener {
+    public final SoundListAdapter adapter;
+    public final SoundDetail detail;
+
+    public SoundLongClickListener3(SoundListAdapter adapter, SoundDetail detail) {
+        this.adapter = adapter;
+        this.detail = detail;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        return SoundListAdapter.onItemLongClick(adapter, detail, view);
+    }
+}

@@ -1,0 +1,17 @@
+package audio;
+
+/**
+ * Posted by postStoppedNotice; onFinished runs on the recorder's handler thread.
+ */
+public final class NotifyFinishedRunnable implements Runnable {
+  public final SoundRecorder recorder;
+
+  public NotifyFinishedRunnable(SoundRecorder recorder) {
+    this.recorder = recorder;
+  }
+
+  @Override
+  public final void run() {
+    recorder.notifyFinished();
+  }
+}
