@@ -148,7 +148,7 @@ public class MyStudioFragment extends Fragment
      * directly, and only the ones whose delete succeeds leave the list.
      */
     private void deleteItems(List list, DialogInterface dialog, int which) {
-        if (MediaUtils.isScopedStorage()) {
+        if (MediaUtils.isScopedStorageEnabled()) {
             pendingDeletes.clear();
             pendingDeletes.addAll(list);
             deleteNextPending();
@@ -168,7 +168,7 @@ public class MyStudioFragment extends Fragment
     }
 
     private void deleteItem(SoundDetail detail, DialogInterface dialog, int which) {
-        if (MediaUtils.isScopedStorage()) {
+        if (MediaUtils.isScopedStorageEnabled()) {
             pendingDeletes.clear();
             pendingDeletes.add(detail);
             deleteNextPending();
@@ -238,7 +238,7 @@ public class MyStudioFragment extends Fragment
                     public void onPermissionGranted() {
                         // Without scoped storage, the file is also marked as a ringtone through
                         // MediaFiles before it becomes the default.
-                        if (!MediaUtils.isScopedStorage()) {
+                        if (!MediaUtils.isScopedStorageEnabled()) {
                             MediaFiles.markAsRingtone(studioOf(MyStudioFragment.this), detail);
                         }
                         RingtoneManager.setActualDefaultRingtoneUri(studioOf(MyStudioFragment.this),
@@ -343,7 +343,7 @@ public class MyStudioFragment extends Fragment
         // Cancels any running load before the adapter it would fill is released.
         cancelLoadTask();
         if (adapter != null) {
-            adapter.release();
+            adapter.removeAdItem();
         }
         super.onDestroyView();
     }
@@ -396,7 +396,7 @@ public class MyStudioFragment extends Fragment
     }
 
     @Override
-    public void showItemMenu(View v, SoundDetail item) {
+    public void onMoreClick(View v, SoundDetail item) {
         PopupMenu popup = new PopupMenu(activity, v);
         popup.inflate(R.menu.my_studio_popup);
 
@@ -423,7 +423,7 @@ public class MyStudioFragment extends Fragment
     }
 
     @Override
-    public void onLoadFinished(List<SoundDetail> items) {
+    public void onResult(List<SoundDetail> items) {
         progressBar.setVisibility(View.GONE);
         adapter.setItems(items);
         updateVisibility();

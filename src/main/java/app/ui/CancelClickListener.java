@@ -11,6 +11,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Every click is handed to FileNameDialog.onNegativeClick.
-        FileNameDialog.onNegativeClick(dialogInterface, i);
+        FileNameDialog.cancelDialog(dialogInterface, i);
     }
 }

@@ -12,7 +12,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        TimePickerDialog.onNegativeClick(dialogInterface, which);
+        TimePickerDialog.cancelDialog(dialogInterface, which);
     }
 
     static {

@@ -104,7 +104,7 @@ public class RenameDialog {
                 .setTitle(R.string.name)
                 .setView(R.layout.dialog_rename_double_file)
                 .setPositiveButton(R.string.ok, null)
-                .setNegativeButton(R.string.cancel, (dialog1, which) -> dialog1.cancel())
+                .setNegativeButton(R.string.cancel, DeleteConfirmListener.INSTANCE)
                 .setOnDismissListener(dismissListener)
                 .setOnCancelListener(cancelListener)
                 .show();
@@ -120,7 +120,23 @@ public class RenameDialog {
         // The positive button's listener is replaced after show(), so a click no longer
         // auto-dismisses. The dialog stays open until both names pass.
         Button confirm = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        confirm.setOnClickListener(v -> confirmRename(til1, et1, til2, et2, dialog, v));
+        confirm.setOnClickListener(new RenameDialogListener(this, til1, et1, til2, et2, dialog));
+    }
+
+    /**
+     * cancel() rather than dismiss(), so cancelListener runs as well as dismissListener.
+     */
+    public static void onCancelClicked(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+    /**
+     * Static entry point for RenameDialogListener, so confirmRename can stay private.
+     */
+    public static void onConfirmClicked(RenameDialog dialog, TextInputLayout til1, EditText et1,
+                                        TextInputLayout til2, EditText et2, AlertDialog alertDialog,
+                                        View confirm) {
+        dialog.confirmRename(til1, et1, til2, et2, alertDialog, confirm);
     }
 
     /**

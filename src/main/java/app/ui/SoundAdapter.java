@@ -100,17 +100,17 @@ public class SoundAdapter extends RecyclerView.Adapter<SongViewHolder> {
         } else {
             holder.itemView.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.b_2.t(context)
-                    .p(item.getCover())
-                    .h0(new d.c_2<>(
-                            new com.bumptech.glide.load.resource.bitmap.i_2(),
-                            new com.bumptech.glide.load.resource.bitmap.v_2(
+            com.bumptech.glide.Glide.with(context)
+                    .load(item.getCover())
+                    .transform(new com.bumptech.glide.load.MultiTransformation<>(
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(
                                     context.getResources().getDimensionPixelSize(R.dimen.album_cover_radius)
                             )
                     ))
-                    .g(R.drawable.default_music_cover)
-                    .X(R.drawable.default_music_cover)
-                    .w0(holder.cover);
+                    .placeholder(R.drawable.default_music_cover)
+                    .error(R.drawable.default_music_cover)
+                    .into(holder.cover);
 
             holder.title.setText(item.getTitle());
 

@@ -18,6 +18,6 @@ public final class SoundClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SoundListAdapter.onItemClick(adapter, detail, view);
+        SoundListAdapter.dispatchItemClick(adapter, detail, view);
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.SortedList;
 import app.ads.NativeAdManager;
 import app.listener.ItemClickListener;
 import app.listener.ItemLongClickListener;
-import app.load.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 import audio.MediaUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -162,10 +162,10 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         SoundDetail detail = getSound(position);
         Glide.with(context)
                 .load(detail.getCover())
-                .h0(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.i_2(),
+                .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.album_cover_radius))))
-                .g(R.drawable.default_music_cover)
-                .X(R.drawable.default_music_cover)
+                .placeholder(R.drawable.default_music_cover)
+                .error(R.drawable.default_music_cover)
                 .into(holder.cover);
         holder.title.setText(highlightText(detail.getTitle()));
         // Short date in the default locale.
@@ -178,8 +178,8 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 MediaUtils.formatDuration(detail.getDuration()),
                 detail.getExtraInfo()));
         // Listeners are set on every bind, so a recycled view carries the detail now bound to it.
-        holder.itemView.setOnClickListener(new SoundListItemClickListener(this, detail));
-        holder.itemView.setOnLongClickListener(new SoundListItemLongClickListener(this, detail));
+        holder.itemView.setOnClickListener(new SoundClickListener3(this, detail));
+        holder.itemView.setOnLongClickListener(new SoundLongClickListener3(this, detail));
     }
 
     @Override

@@ -25,7 +25,7 @@ import audio.MediaUtils;
 import fastscroll.SectionTitleProvider;
 import listener.OnItemClickListener;
 import listener.OnItemLongClickListener;
-import transform.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 /**
  * Keeps sound items in compareTo order through a SortedList. Every list change is forwarded to the
@@ -156,13 +156,13 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<SongViewHolder> impl
             holder.itemView.setVisibility(View.VISIBLE);
             Glide.with(context)
                 .load(item.getAlbumArt())
-                .h0(new CombinedTransformation<>(new com.bumptech.glide.load.resource.bitmap.i_2(),
+                .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                                  new RoundedCorners(
                                                      context.getResources()
                                                          .getDimensionPixelSize(
                                                              R.dimen.album_cover_radius))))
-                .g(R.drawable.default_music_cover)
-                .X(R.drawable.default_music_cover)
+                .placeholder(R.drawable.default_music_cover)
+                .error(R.drawable.default_music_cover)
                 .into(holder.cover);
             holder.title.setText(item.getTitle());
             holder.date.setText(SimpleDateFormat.getDateInstance(SimpleDateFormat.SHORT)

@@ -19,6 +19,6 @@ public final class SoundLongClickListener3 implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        return SoundListAdapter.onItemLongClick(adapter, detail, view);
+        return SoundListAdapter.dispatchLongClick(adapter, detail, view);
     }
 }

@@ -29,7 +29,7 @@ import listener.ItemClickListener;
 import listener.ItemLongClickListener;
 import listener.MoreClickListener;
 
-import transform.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -119,6 +119,21 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 insertAdIfNeeded();
             }
         });
+    }
+
+    /**
+     * Static entry points for the row listener classes, so the notify handlers can stay private.
+     */
+    public static void dispatchItemClick(StudioMusicAdapter adapter, SoundDetail item, View view) {
+        adapter.notifyItemClick(item, view);
+    }
+
+    public static boolean dispatchLongClick(StudioMusicAdapter adapter, SoundDetail item, View view) {
+        return adapter.notifyItemLongClick(item, view);
+    }
+
+    public static void dispatchMoreClick(StudioMusicAdapter adapter, SoundDetail item, View view) {
+        adapter.notifyMoreClick(item, view);
     }
 
     private void notifyItemClick(SoundDetail item, View v) {
@@ -231,14 +246,14 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void bindItemViewHolder(MusicViewHolder hd, int position) {
         SoundDetail item = getItem(position);
 
-        com.bumptech.glide.b_2.t(context)
-                .p(item.getCover())
-                .h0(new CombinedTransformation<>(new com.bumptech.glide.load.resource.bitmap.i_2(),
-                        new com.bumptech.glide.load.resource.bitmap.v_2(
+        com.bumptech.glide.Glide.with(context)
+                .load(item.getCover())
+                .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(
                                 context.getResources().getDimensionPixelSize(R.dimen.album_cover_radius))))
-                .g(R.drawable.default_music_cover)
-                .X(R.drawable.default_music_cover)
-                .w0(hd.cover);
+                .placeholder(R.drawable.default_music_cover)
+                .error(R.drawable.default_music_cover)
+                .into(hd.cover);
 
         hd.title.setText(highlightTitle(item.getTitle()));
         hd.date.setText(SimpleDateFormat.getDateInstance(SimpleDateFormat.SHORT).format(item.getDate()));
@@ -247,8 +262,8 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 MediaUtils.formatDuration(item.getDuration()),
                 item.getFormat()));
 
-        hd.itemView.setOnClickListener(v -> notifyItemClick(item, v));
-        hd.itemView.setOnLongClickListener(v -> notifyItemLongClick(item, v));
+        hd.itemView.setOnClickListener(new SoundClickListener(this, item));
+        hd.itemView.setOnLongClickListener(new SoundLongClickListener(this, item));
 
         if (selectionMode) {
             hd.checkBox.setVisibility(View.VISIBLE);
@@ -259,7 +274,7 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (showMoreButton) {
             hd.moreButton.setVisibility(View.VISIBLE);
-            hd.moreButton.setOnClickListener(v -> notifyMoreClick(item, v));
+            hd.moreButton.setOnClickListener(new SoundItemClickListener(this, item));
         } else {
             hd.moreButton.setVisibility(View.GONE);
         }

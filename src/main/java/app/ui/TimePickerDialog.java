@@ -69,11 +69,8 @@ public class TimePickerDialog {
         // cancel() so any cancel listener also fires.
         dialog = new MaterialAlertDialogBuilder(context)
                 .setView(dialogView)
-                .setNegativeButton(R.string.cancel, TimePickerDialog::cancelDialog)
-                .setPositiveButton(R.string.ok,
-                                   (dialog, which) -> onConfirm(TimePickerDialog.this,
-                                                                dialog,
-                                                                which))
+                .setNegativeButton(R.string.cancel, DismissClickListener.instance)
+                .setPositiveButton(R.string.ok, new ConfirmClickListener(this))
                 .create();
     }
 

@@ -132,7 +132,7 @@ public class VideoAdapter
     /**
      * Ad rows are filled by the ad manager with one of two ad layouts.
      */
-    public final void bindAdHolder(AdViewHolder holder) {
+    public final void bindAdHolder(AdContainerViewHolder holder) {
         adLoader.populateAdView(holder.adContainer,
                 R.layout.item_admob_ads,
                 R.layout.item_startapp_ads);
@@ -145,17 +145,17 @@ public class VideoAdapter
     public final void bindVideoHolder(VideoViewHolder holder, int index) {
         VideoDetail item = getVideo(index);
 
-        com.bumptech.glide.b_2.t(context)
-                .p(item.getThumbnail())
-                .h0(new d.c_2<>(
-                        new com.bumptech.glide.load.resource.bitmap.i_2(),
-                        new com.bumptech.glide.load.resource.bitmap.v_2(
+        com.bumptech.glide.Glide.with(context)
+                .load(item.getThumbnail())
+                .transform(new com.bumptech.glide.load.MultiTransformation<>(
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(
                                 context.getResources().getDimensionPixelSize(R.dimen.album_cover_radius)
                         )
                 ))
-                .g(R.drawable.default_music_cover)
-                .X(R.drawable.default_music_cover)
-                .w0(holder.thumbnail);
+                .placeholder(R.drawable.default_music_cover)
+                .error(R.drawable.default_music_cover)
+                .into(holder.thumbnail);
 
 //        highlight filtered in title if necessary
         holder.title.setText(highlight(item.getTitle()));
@@ -225,7 +225,7 @@ public class VideoAdapter
         if (holder instanceof VideoViewHolder) {
             bindVideoHolder((VideoViewHolder) holder, position);
         } else {
-            bindAdHolder(((AdViewHolder) holder));
+            bindAdHolder(((AdContainerViewHolder) holder));
         }
     }
 
@@ -235,7 +235,7 @@ public class VideoAdapter
             @NonNull ViewGroup parent,
             int viewType) {
         if (viewType == 2) {
-            return new AdViewHolder(parent);
+            return new AdContainerViewHolder(parent);
         } else {
             return new VideoViewHolder(
                     LayoutInflater.from(context)

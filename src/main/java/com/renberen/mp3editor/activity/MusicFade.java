@@ -140,7 +140,7 @@ public class MusicFade extends BaseActivity
                 FileNameDialog dialog = new FileNameDialog(this, 14, "." + sound.getExtension())
                         .setSuggestedName(sound.getTitle())
                         .setCallback(this::saveWithTags);
-                dialog.showDialog();
+                dialog.show3();
             } else{
                 Snackbar.make(pickSoundView, R.string.need_add_sound, Snackbar.LENGTH_SHORT).show();
             }
@@ -308,7 +308,7 @@ public class MusicFade extends BaseActivity
             @Override
             public void onCancel() {
                 if (progressDialog != null) {
-                    progressDialog.cancelDialog();
+                    progressDialog.cancel();
                 }
                 Snackbar.make(pickSoundView, R.string.msg_save_cancel, Snackbar.LENGTH_SHORT).show();
             }
@@ -328,7 +328,7 @@ public class MusicFade extends BaseActivity
             @Override
             public void onError() {
                 if (progressDialog != null) {
-                    progressDialog.cancelDialog();
+                    progressDialog.cancel();
                 }
                 Snackbar.make(pickSoundView, R.string.msg_save_failed, Snackbar.LENGTH_SHORT).show();
             }
@@ -443,7 +443,7 @@ public class MusicFade extends BaseActivity
                 // dismissed.
                 if (result == null) {
                     if (progressDialog != null) {
-                        progressDialog.cancelDialog();
+                        progressDialog.cancel();
                     }
                     Snackbar.make(pickSoundView, R.string.msg_save_failed, Snackbar.LENGTH_SHORT).show();
                     return;
@@ -468,7 +468,7 @@ public class MusicFade extends BaseActivity
         // Only a showing dialog is cancelled, but the reference is cleared in both cases.
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
-                progressDialog.cancelDialog();
+                progressDialog.cancel();
             }
             progressDialog = null;
         }

@@ -78,7 +78,7 @@ public class PitchChanger extends BaseActivity
 		folderText = findViewById(R.id.audio_folder);
 		playButton = findViewById(R.id.btn_play);
 
-		addSoundButton.setOnClickListener(v -> showSoundPicker());
+		pickSoundView.setOnClickListener(v -> showSoundPicker());
 		playButton.setOnClickListener(this::openPitchEditor);
 
 		// Progress 5 is pitch 1.0, the unchanged sound, so the save action starts hidden.
@@ -140,15 +140,15 @@ public class PitchChanger extends BaseActivity
 	public boolean onOptionsItemSelected(@NonNull MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.open_my_studio:
-				runAction(this::openPicker);
+				checkStoragePermission(this::openPicker);
 				return true;
 			case R.id.action_save:
 				if (soundDetail != null) {
 					new FileNameDialog(this, 15, "." + soundDetail.getExtension())
-							.setDefaultName(soundDetail.getTitle())
-							.setOnSaveListener(this::savePitchFromArgs)
-							.show();
-				} else Snackbar.make(addSoundButton, R.string.need_add_sound, Snackbar.LENGTH_SHORT).show();
+							.setSuggestedName(soundDetail.getTitle())
+							.setCallback(this::savePitchFromArgs)
+							.show3();
+				} else Snackbar.make(pickSoundView, R.string.need_add_sound, Snackbar.LENGTH_SHORT).show();
 				return true;
 			default:
 				return super.onOptionsItemSelected(item);
@@ -241,7 +241,7 @@ public class PitchChanger extends BaseActivity
 		progressDialog = new ProgressDialogHelper(this, true);
 		progressDialog.setTitle(R.string.progress_dialog_saving);
 		progressDialog.setOnCancelListener(dialog -> {
-			cancelCommand();
+			onProgressCanceled();
 			localSoundFile.delete();
 		});
 		progressDialog.setOnShowListener(dialog -> onProgressShown());
@@ -258,16 +258,16 @@ public class PitchChanger extends BaseActivity
 		// Both factors are formatted with Locale.ENGLISH so the decimal separator is always a dot,
 		// whatever the device locale. The inverse is rounded to one decimal, so pitch 1.5 gives
 		// "0.7" and pitch 0.5 gives "2.0".
-		executeCommand(getPitchCommands(this.soundDetail.getPath(),
+		runCommands(getPitchCommands(this.soundDetail.getPath(),
 				localSoundFile.getPath(),
 				String.format(Locale.ENGLISH, "%s*%.1f", param, pitch),
 				String.format(Locale.ENGLISH, "%.1f", 1 / pitch), ext, seekPoint, param, soundDetail.getTitle(), soundDetail.getAlbum(), soundDetail.getArtist()), new CommandCallback() {
 			@Override
-			public void onFailure() {
+			public void onError() {
 				if (progressDialog != null)
-					progressDialog.cancel2();
+					progressDialog.cancel();
 
-				Snackbar.make(addSoundButton, R.string.msg_save_failed, Snackbar.LENGTH_SHORT).show();
+				Snackbar.make(pickSoundView, R.string.msg_save_failed, Snackbar.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -299,9 +299,9 @@ public class PitchChanger extends BaseActivity
 			@Override
 			public void onCancel() {
 				if (progressDialog != null)
-					progressDialog.cancel2();
+					progressDialog.cancel();
 
-				Snackbar.make(addSoundButton, R.string.msg_save_cancel, Snackbar.LENGTH_SHORT).show();
+				Snackbar.make(pickSoundView, R.string.msg_save_cancel, Snackbar.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -363,9 +363,9 @@ public class PitchChanger extends BaseActivity
 			public void onPostExecute(SoundDetail soundDetail) {
 				if (soundDetail == null) {
 					if (progressDialog != null)
-						progressDialog.cancel2();
+						progressDialog.cancel();
 
-					Snackbar.make(addSoundButton, R.string.msg_save_failed, Snackbar.LENGTH_SHORT).show();
+					Snackbar.make(pickSoundView, R.string.msg_save_failed, Snackbar.LENGTH_SHORT).show();
 				} else {
 					if (progressDialog != null)
 						progressDialog.dismiss();
@@ -395,7 +395,7 @@ public class PitchChanger extends BaseActivity
 	public final void releaseProgressDialog() {
 		if (progressDialog != null) {
 			if (progressDialog.isShowing()) {
-				progressDialog.cancel2();
+				progressDialog.cancel();
 			}
 			progressDialog = null;
 		}
@@ -436,8 +436,8 @@ public class PitchChanger extends BaseActivity
 		// Raising the stored count fires onSharedPreferenceChanged, which refreshes the badge.
 		AppPreferences.getInstance(this).setIntPref("pitch_badge_count",
 				AppPreferences.getInstance(this).getIntPref("pitch_badge_count", 0) + 1);
-		Snackbar.make(addSoundButton, R.string.msg_save_success, Snackbar.LENGTH_LONG)
-				.setAction(R.string.view, v -> runAction(checkStateLoss -> startPickerWithDetail(detl, checkStateLoss)))
+		Snackbar.make(pickSoundView, R.string.msg_save_success, Snackbar.LENGTH_LONG)
+				.setAction(R.string.view, v -> checkStoragePermission(checkStateLoss -> startPickerWithDetail(detl, checkStateLoss)))
 				.setActionTextColor(ContextCompat.getColor(PitchChanger.this, R.color.colorAccent)).show();
 	}
 
@@ -455,8 +455,8 @@ public class PitchChanger extends BaseActivity
 
 		AppPreferences.getInstance(this).setIntPref("pitch_badge_count",
 				AppPreferences.getInstance(this).getIntPref("pitch_badge_count", 0) + 1);
-		Snackbar.make(addSoundButton, R.string.msg_save_success, Snackbar.LENGTH_LONG)
-				.setAction(R.string.view, v -> runAction(checkStateLoss -> startPickerWithPath(path, checkStateLoss)))
+		Snackbar.make(pickSoundView, R.string.msg_save_success, Snackbar.LENGTH_LONG)
+				.setAction(R.string.view, v -> checkStoragePermission(checkStateLoss -> startPickerWithPath(path, checkStateLoss)))
 				.setActionTextColor(ContextCompat.getColor(PitchChanger.this, R.color.colorAccent)).show();
 	}
 
