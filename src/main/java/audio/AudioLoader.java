@@ -258,7 +258,7 @@ public class AudioLoader extends AsyncTask<Void, Void, List<SoundDetail>> {
     public void onPostExecute(List<SoundDetail> list) {
         // The callback is optional; without one the result is dropped.
         if (callback != null) {
-            callback.onLoaded(list);
+            callback.onResult(list);
         }
     }
 }

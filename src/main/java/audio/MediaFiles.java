@@ -29,6 +29,10 @@ public class MediaFiles {
     public static final String[] AUDIO_EXTENSIONS = {".aac", ".m4a", ".mp3", ".wav"};
     public static final String[] MP3_EXTENSIONS = {".mp3"};
     public static final String[] M4A_MP3_EXTENSIONS = {".m4a", ".mp3"};
+    /**
+     * Sounds that can be picked for a batch: every format the converter reads and writes.
+     */
+    public static final String[] CONVERTIBLE_EXTENSIONS = {".aac", ".m4a", ".mp3", ".wav"};
 
     public static void onFileScanned(Context context, int type, String filePath, Uri uri) {
         insertMediaRecord(context, type, filePath, uri);

@@ -6,6 +6,8 @@ public class Stopwatch {
     public long pausedElapsed = 0;
 
     public void reset() {
+        startTime = 0;
+        pausedElapsed = 0;
     }
 
     public void start() {

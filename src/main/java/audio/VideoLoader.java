@@ -163,7 +163,7 @@ public class VideoLoader extends AsyncTask<Void, Void, List<VideoDetail>> {
 	public void onPostExecute(List<VideoDetail> list) {
 		// The callback is optional; without one the result is dropped.
 		if (callback != null) {
-			callback.onLoaded(list);
+			callback.onResult(list);
 		}
 	}
 }

@@ -169,7 +169,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<SongViewHolder> impl
                                     .format(item.getDate()));
             holder.sizeDuration.setText(String.format(Locale.getDefault(), "%1$s  %2$s  %3$s",
                                                       Formatter.formatFileSize(context,
-                                                                               item.getSize()), MediaUtils.formatDurationLocalized(item.getDuration()),
+                                                                               item.getSize()), MediaUtils.formatDuration(item.getDuration()),
                                                       item.getFormat()));
             // New listener objects are bound on every bind, so a recycled holder never reports the
             // item it showed before.

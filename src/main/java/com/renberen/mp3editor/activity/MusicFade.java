@@ -174,7 +174,7 @@ public class MusicFade extends BaseActivity
 
     private void openSavedFile(final String path, boolean checkedPermission) {
         startActivity(new StudioIntentBuilder()
-                .setSound(MediaFiles.getSoundFromPath(this, path))
+                .setSound(MediaFiles.loadSoundDetail(this, path))
                 .setTab(14)
                 .buildIntent());
     }

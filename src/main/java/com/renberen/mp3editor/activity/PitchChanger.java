@@ -35,7 +35,7 @@ import app.ui.ProgressDialogHelper;
 
 import audio.AppPreferences;
 import audio.MediaFiles;
-import util.MediaUtils;
+import audio.MediaUtils;
 import audio.PlayerIntentBuilder;
 import audio.StudioIntentBuilder;
 
