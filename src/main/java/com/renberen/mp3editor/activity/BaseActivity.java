@@ -1,7 +1,16 @@
 package com.renberen.mp3editor.activity;
 
 import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +18,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.renberen.mp3editor.R;
+import com.renberen.mp3editor.model.SoundDetail;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Locale;
 
 import app.ads.InterstitialAdManager;
@@ -19,16 +34,36 @@ import app.listeners.BaseActivityProgressListener;
 import app.listeners.BaseActivityResultListener;
 import app.processing.CommandEngine;
 import app.processing.ProcessResult;
+import app.ui.ProgressDialogHelper;
+import audio.AppPreferences;
+import audio.MediaFiles;
 import audio.MediaUtils;
+import audio.StudioIntentBuilder;
+import badge.BadgeCounter;
+import badge.BadgeDrawableFactory;
+import badge.BadgeDrawableHelper;
 
 /**
  * Base of the feature screens: finds the screen's pick-sound view, runs an action once storage
  * may be written, runs a command array through the audio engine and keeps the screen on while
- * the progress dialog shows.
+ * the progress dialog shows. It also holds the save flow of the screens written after MusicFade
+ * and PitchChanger: save menu with badge, progress, MediaStore insert or scan, snackbar.
  */
 public class BaseActivity extends AppCompatActivity {
 
+    /**
+     * The badge counter of each output type, see MediaFiles.
+     */
+    public static final String[] BADGE_KEYS = {"cut_badge_count", "merged_badge_count",
+            "converted_badge_count", "recorded_badge_count", "speed_badge_count", "volume_badge_count",
+            "compressed_badge_count", "tagged_badge_count", "reversed_badge_count", "split_badge_count",
+            "omitted_badge_count", "video2audio_badge_count", "muted_badge_count", "mixed_badge_count",
+            "faded_badge_count", "pitch_badge_count"};
+
     public View pickSoundView;
+    public int outputType;
+    public ProgressDialogHelper saveProgress;
+    public MenuItem saveItem, openStudioItem;
     public long runningCommand = -1;
     public InterstitialAdManager.AdShowCallback pendingAction;
 
@@ -128,10 +163,293 @@ public class BaseActivity extends AppCompatActivity {
                 + sampleRate + ",atempo=" + tempo, channels, bitrate, sampleRate, title, album, artist);
     }
 
+    /**
+     * Plays the sound backwards.
+     */
+    public String[] getReverseCommands(String input, String output, String channels, String bitrate,
+                                       String sampleRate, String title, String album, String artist) {
+        return encode(input, output, "areverse", channels, bitrate, sampleRate, title, album, artist);
+    }
+
+    /**
+     * Leaves out the part from start to end (seconds) and closes the gap.
+     */
+    public String[] getOmitCommands(String input, String output, String start, String end,
+                                    String channels, String bitrate, String sampleRate,
+                                    String title, String album, String artist) {
+        return encode(input, output, "aselect='not(between(t," + start + "," + end + "))',asetpts=N/SR/TB",
+                channels, bitrate, sampleRate, title, album, artist);
+    }
+
+    /**
+     * Silences the part from start to end (seconds).
+     */
+    public String[] getMuteCommands(String input, String output, String start, String end,
+                                    String channels, String bitrate, String sampleRate,
+                                    String title, String album, String artist) {
+        return encode(input, output, "volume=enable='between(t," + start + "," + end + ")':volume=0",
+                channels, bitrate, sampleRate, title, album, artist);
+    }
+
+    /**
+     * Copies the audio as it is, with new title, album and artist tags.
+     */
+    public String[] getTagCommands(String input, String output, String title, String album, String artist) {
+        return new String[]{"-i", input, "-c", "copy", "-metadata", "title=" + title, "-metadata", "album=" + album,
+                "-metadata", "artist=" + artist, output};
+    }
+
+    /**
+     * Converts the sound unchanged into the format of the output's extension, encoded with the
+     * name dialog's channels, bitrate and sample rate.
+     */
+    public String[] getConvertCommands(String input, String output, String channels, String bitrate,
+                                       String sampleRate, String title, String album, String artist) {
+        return encode(input, output, "anull", channels, bitrate, sampleRate, title, album, artist);
+    }
+
+    /**
+     * Plays the sound speed times as fast (0.5 to 2.0, the range of one atempo), keeping its pitch.
+     */
+    public String[] getSpeedCommands(String input, String output, String speed,
+                                     String channels, String bitrate, String sampleRate,
+                                     String title, String album, String artist) {
+        return encode(input, output, "atempo=" + speed, channels, bitrate, sampleRate, title, album, artist);
+    }
+
+    /**
+     * Multiplies the sound's level by volume, e.g. "0.5" halves it and "2.0" doubles it.
+     */
+    public String[] getVolumeCommands(String input, String output, String volume,
+                                      String channels, String bitrate, String sampleRate,
+                                      String title, String album, String artist) {
+        return encode(input, output, "volume=" + volume, channels, bitrate, sampleRate, title, album, artist);
+    }
+
+    /**
+     * Encodes the sound again at bitrate, e.g. "64k", keeping its channels and sample rate.
+     */
+    public String[] getCompressCommands(String input, String output, String bitrate,
+                                        String title, String album, String artist) {
+        return new String[]{"-i", input, "-vn", "-b:a", bitrate, "-metadata", "title=" + title,
+                "-metadata", "album=" + album, "-metadata", "artist=" + artist, output};
+    }
+
     public static String[] encode(String input, String output, String filter, String channels, String bitrate,
                                   String sampleRate, String title, String album, String artist) {
         return new String[]{"-i", input, "-vn", "-af", filter, "-ac", channels, "-ar", sampleRate,
                 "-b:a", bitrate, "-metadata", "title=" + title, "-metadata", "album=" + album,
                 "-metadata", "artist=" + artist, output};
+    }
+
+    /**
+     * Inflates the save menu, keeps its items and shows the output type's badge count.
+     */
+    public final void createSaveMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_save, menu);
+        openStudioItem = menu.findItem(R.id.open_my_studio);
+        saveItem = menu.findItem(R.id.action_save);
+        int count = AppPreferences.getInstance(this).getIntPref(BADGE_KEYS[outputType], 0);
+        if (count != 0) {
+            BadgeCounter.attach(openStudioItem, new BadgeDrawableHelper.BadgeOverlayBuilder(this,
+                    BadgeDrawableFactory.create(0.5f, Gravity.TOP | Gravity.END))).setCount(count);
+        }
+    }
+
+    /**
+     * Where a command writes an output: a private temp file under scoped storage, copied into
+     * MediaStore afterwards, else the output's own file.
+     */
+    public final File getOutputFile(SoundDetail output, String name) {
+        return MediaUtils.isScopedStorageEnabled() ? new File(getFilesDir(), name + "." + output.getExtension())
+                : output.getFile();
+    }
+
+    public final void openStudio() {
+        startActivity(new StudioIntentBuilder().setTab(outputType).buildIntent());
+    }
+
+    public final void openSavedSound(SoundDetail sound) {
+        startActivity(new StudioIntentBuilder().setSound(sound).setTab(outputType).buildIntent());
+    }
+
+    public final void openSavedPath(String path) {
+        openSavedSound(MediaFiles.loadSoundDetail(this, path));
+    }
+
+    /**
+     * The save progress was cancelled: stops the command and deletes what it wrote.
+     */
+    public final void discardOutput(File... files) {
+        onProgressCanceled();
+        for (File file : files) {
+            file.delete();
+        }
+    }
+
+    /**
+     * The save progress went away: temp files of scoped storage are deleted, the written files
+     * themselves are the results otherwise.
+     */
+    public final void releaseOutput(File... files) {
+        if (MediaUtils.isScopedStorageEnabled()) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+        onProgressDismissed();
+    }
+
+    public final void dismissSaveProgress() {
+        if (saveProgress != null) {
+            if (saveProgress.isShowing()) {
+                saveProgress.cancel();
+            }
+            saveProgress = null;
+        }
+    }
+
+    /**
+     * The snackbar action for a sound saved into MediaStore; screens hand in their own listener.
+     */
+    public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
+        return view -> checkStoragePermission(granted -> openSavedSound(sound));
+    }
+
+    /**
+     * The snackbar action for a file written and scanned; screens hand in their own listener.
+     */
+    public View.OnClickListener getSavedPathAction(String path) {
+        return view -> checkStoragePermission(granted -> openSavedPath(path));
+    }
+
+    /**
+     * Runs the commands that write the outputs (outFiles[i] for outputs[i]) under a cancelable
+     * progress dialog over duration milliseconds, then puts each output into MediaStore (scoped
+     * storage) or scans it, bumps the type's badge and shows a snackbar that opens the first one.
+     */
+    public final void runSave(final SoundDetail[] outputs, final File[] outFiles, long duration, String[] commands,
+                              DialogInterface.OnCancelListener onCancel, DialogInterface.OnShowListener onShow,
+                              DialogInterface.OnDismissListener onDismiss) {
+        dismissSaveProgress();
+        for (int i = 0; i < outputs.length; i++) {
+            outputs[i].setDuration(duration);
+            outFiles[i].delete();
+        }
+        final ProgressDialogHelper progress = new ProgressDialogHelper(this, true);
+        saveProgress = progress;
+        progress.setTitle(R.string.progress_dialog_saving);
+        progress.setOnCancelListener(onCancel);
+        progress.setOnShowListener(onShow);
+        progress.setOnDismissListener(onDismiss);
+        progress.setMax(duration);
+        runCommands(commands, new CommandCallback() {
+            @Override
+            public void onStart() {
+                progress.show();
+            }
+
+            @Override
+            public void onProgress(String message) {
+                int time = MediaUtils.parseTimeFromLog(message);
+                if (time > 0 && time < progress.getMax()) {
+                    progress.setProgress(time);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                if (MediaUtils.isScopedStorageEnabled()) {
+                    insertIntoMediaStore(progress, outputs, outFiles);
+                } else {
+                    for (File file : outFiles) {
+                        MediaFiles.scanFile(BaseActivity.this, file.getPath(), outputType);
+                    }
+                    progress.dismiss();
+                    showSaved(getSavedPathAction(outFiles[0].getPath()));
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                progress.cancel();
+                Snackbar.make(pickSoundView, R.string.msg_save_cancel, Snackbar.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onError() {
+                progress.cancel();
+                Snackbar.make(pickSoundView, R.string.msg_save_failed, Snackbar.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * Copies the temp files into new MediaStore audio rows on a background thread.
+     */
+    public final void insertIntoMediaStore(final ProgressDialogHelper progress, final SoundDetail[] outputs,
+                                           final File[] temps) {
+        new AsyncTask<Void, Long, Boolean>() {
+
+            @Override
+            public Boolean doInBackground(Void... voids) {
+                ContentResolver resolver = getContentResolver();
+                Uri collection = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+                try {
+                    for (int i = 0; i < outputs.length; i++) {
+                        SoundDetail output = outputs[i];
+                        ContentValues values = new ContentValues();
+                        values.put(MediaStore.Audio.Media.DISPLAY_NAME, output.getDisplayName());
+                        values.put(MediaStore.Audio.Media.MIME_TYPE, output.getMimeType());
+                        values.put(MediaStore.Audio.Media.RELATIVE_PATH, MediaFiles.getRelativePath(BaseActivity.this, outputType));
+                        values.put(MediaStore.Audio.Media.TITLE, output.getTitle());
+                        values.put(MediaStore.Audio.Media.ALBUM, output.getAlbum());
+                        values.put(MediaStore.Audio.Media.ARTIST, output.getArtist());
+                        values.put(MediaStore.Audio.Media.IS_PENDING, 1);
+                        Uri uri = resolver.insert(collection, values);
+                        output.setId(Long.parseLong(uri.getLastPathSegment()));
+                        try (InputStream in = new FileInputStream(temps[i]);
+                             OutputStream out = resolver.openOutputStream(output.getUri())) {
+                            byte[] buffer = new byte[8192];
+                            int length;
+                            while ((length = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, length);
+                            }
+                        }
+                        values.clear();
+                        values.put(MediaStore.Audio.Media.IS_PENDING, 0);
+                        resolver.update(uri, values, null, null);
+                        output.refresh(BaseActivity.this);
+                    }
+                    return true;
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+
+            @Override
+            public void onPostExecute(Boolean saved) {
+                if (saved) {
+                    progress.dismiss();
+                    showSaved(getSavedSoundAction(outputs[0]));
+                } else {
+                    progress.cancel();
+                    Snackbar.make(pickSoundView, R.string.msg_save_failed, Snackbar.LENGTH_SHORT).show();
+                }
+            }
+        }.execute();
+    }
+
+    /**
+     * Bumps the output type's badge and offers to open the result.
+     */
+    public final void showSaved(View.OnClickListener openAction) {
+        AppPreferences preferences = AppPreferences.getInstance(this);
+        preferences.setIntPref(BADGE_KEYS[outputType], preferences.getIntPref(BADGE_KEYS[outputType], 0) + 1);
+        invalidateOptionsMenu();
+        Snackbar.make(pickSoundView, R.string.msg_save_success, Snackbar.LENGTH_LONG)
+                .setAction(R.string.view, openAction)
+                .setActionTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .show();
     }
 }

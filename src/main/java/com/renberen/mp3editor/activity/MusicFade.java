@@ -46,6 +46,17 @@ import audio.MediaUtils;
 import audio.PlayerIntentBuilder;
 import audio.StudioIntentBuilder;
 
+import app.listeners.MusicFadeCallback;
+import app.listeners.MusicFadeCancelListener;
+import app.listeners.MusicFadeClickListener12;
+import app.listeners.MusicFadeClickListener22;
+import app.listeners.MusicFadeDismissListener;
+import app.listeners.MusicFadePathCallback;
+import app.listeners.MusicFadePathClickListener;
+import app.listeners.MusicFadeResultListener;
+import app.listeners.MusicFadeShowListener;
+import app.listeners.MusicFadeSoundCallback;
+import app.listeners.MusicFadeSoundClickListener;
 import app.ui.FileNameDialog;
 import app.ui.ProgressDialogHelper;
 
@@ -88,9 +99,9 @@ public class MusicFade extends BaseActivity
 
         fadeGroup = findViewById(R.id.rg_fade);
         playButton = findViewById(R.id.btn_play);
-        playButton.setOnClickListener(this::startFade);
+        playButton.setOnClickListener(new MusicFadeClickListener22(this));
 
-        pickSoundView.setOnClickListener(this::pickFile);
+        pickSoundView.setOnClickListener(new MusicFadeClickListener12(this));
         rangeSeekBar.setOnRangeSeekBarChangeListener(this);
         // Fills the position labels before any sound is picked.
         updateTimeLabels();
@@ -139,7 +150,7 @@ public class MusicFade extends BaseActivity
             if(sound!=null) {
                 FileNameDialog dialog = new FileNameDialog(this, 14, "." + sound.getExtension())
                         .setSuggestedName(sound.getTitle())
-                        .setCallback(this::saveWithTags);
+                        .setCallback(new MusicFadeResultListener(this));
                 dialog.show3();
             } else{
                 Snackbar.make(pickSoundView, R.string.need_add_sound, Snackbar.LENGTH_SHORT).show();
@@ -147,7 +158,7 @@ public class MusicFade extends BaseActivity
             return true;
         }
         else if (itemId == R.id.open_my_studio) {
-            checkStoragePermission(this::openBrowser);
+            checkStoragePermission(new MusicFadeCallback(this));
                 return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -157,12 +168,12 @@ public class MusicFade extends BaseActivity
     private void checkAndSaveTo(final String path, final View view) {
 
 
-        checkStoragePermission(granted -> openSavedFile(path, granted));
+        checkStoragePermission(new MusicFadePathCallback(this, path));
     }
 
     private void requestDetailAction(final SoundDetail detail, final View view) {
 
-        checkStoragePermission(granted -> openDetail(detail, granted));
+        checkStoragePermission(new MusicFadeSoundCallback(this, detail));
     }
 
     private void openDetail(final SoundDetail detail, boolean isPopup) {
@@ -277,11 +288,11 @@ public class MusicFade extends BaseActivity
         progressDialog = new ProgressDialogHelper(this, true);
         progressDialog.setTitle(R.string.progress_dialog_saving);
         // Cancelling deletes outFile in both storage modes.
-        progressDialog.setOnCancelListener(dialog -> discardTemp(outFile, dialog));
-        progressDialog.setOnShowListener(this::onCancelPrompt);
+        progressDialog.setOnCancelListener(new MusicFadeCancelListener(this, outFile));
+        progressDialog.setOnShowListener(new MusicFadeShowListener(this));
         // On dismiss the file is deleted only under scoped storage. Otherwise outFile is the saved
         // result itself.
-        progressDialog.setOnDismissListener(dialog -> deleteIfScoped(outFile, dialog));
+        progressDialog.setOnDismissListener(new MusicFadeDismissListener(this, outFile));
         progressDialog.setMax(sound.getDuration());
 
         // Seek bar values are in milliseconds and are truncated to whole seconds. For example,
@@ -546,7 +557,7 @@ public class MusicFade extends BaseActivity
         Snackbar.make(pickSoundView,
                         R.string.msg_save_success,
                         Snackbar.LENGTH_LONG)
-                .setAction(R.string.view, view -> requestDetailAction(result, view))
+                .setAction(R.string.view, new MusicFadeSoundClickListener(this, result))
                 .setActionTextColor(ContextCompat.getColor(this, R.color.colorAccent))
                 .show();
     }
@@ -568,7 +579,7 @@ public class MusicFade extends BaseActivity
         Snackbar.make(pickSoundView,
                         R.string.msg_save_success,
                         Snackbar.LENGTH_LONG)
-                .setAction(R.string.view, view -> checkAndSaveTo(path, view))
+                .setAction(R.string.view, new MusicFadePathClickListener(this, path))
                 .setActionTextColor(ContextCompat.getColor(this, R.color.colorAccent))
                 .show();
     }
@@ -599,5 +610,49 @@ public class MusicFade extends BaseActivity
         //values changed
         updateTimeLabels();
         updateSaveItem();
+    }
+
+    public static void forwardPickFile(MusicFade activity, View view) {
+        activity.pickFile(view);
+    }
+
+    public static void forwardStartFade(MusicFade activity, View view) {
+        activity.startFade(view);
+    }
+
+    public static void forwardSaveWithTags(MusicFade activity, Object[] values) {
+        activity.saveWithTags(values);
+    }
+
+    public static void forwardOpenBrowser(MusicFade activity, boolean result) {
+        activity.openBrowser(result);
+    }
+
+    public static void forwardCheckAndSaveTo(MusicFade activity, String path, View view) {
+        activity.checkAndSaveTo(path, view);
+    }
+
+    public static void forwardOpenPath(MusicFade activity, String path, boolean result) {
+        activity.openSavedFile(path, result);
+    }
+
+    public static void forwardRequestDetailAction(MusicFade activity, SoundDetail sound, View view) {
+        activity.requestDetailAction(sound, view);
+    }
+
+    public static void forwardOpenDetail(MusicFade activity, SoundDetail sound, boolean result) {
+        activity.openDetail(sound, result);
+    }
+
+    public static void forwardDiscardTemp(MusicFade activity, File file, DialogInterface dialog) {
+        activity.discardTemp(file, dialog);
+    }
+
+    public static void forwardCancelPrompt(MusicFade activity, DialogInterface dialog) {
+        activity.onCancelPrompt(dialog);
+    }
+
+    public static void forwardDeleteIfScoped(MusicFade activity, File file, DialogInterface dialog) {
+        activity.deleteIfScoped(file, dialog);
     }
 }

@@ -3,6 +3,7 @@ package com.renberen.mp3editor.activity;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -28,6 +29,17 @@ import badge.BadgeCounter;
 import badge.BadgeDrawableFactory;
 import badge.BadgeDrawableHelper;
 
+import app.listeners.PitchChangerArrayCallback;
+import app.listeners.PitchChangerBoolListener;
+import app.listeners.PitchChangerCancelListener;
+import app.listeners.PitchChangerClick;
+import app.listeners.PitchChangerClick2;
+import app.listeners.PitchChangerDetailBoolListener;
+import app.listeners.PitchChangerDismissListener;
+import app.listeners.PitchChangerNameClick;
+import app.listeners.PitchChangerPathBoolListener;
+import app.listeners.PitchChangerShowListener;
+import app.listeners.PitchChangerSoundClick;
 import app.pages.SoundPickerDialog;
 
 import app.ui.FileNameDialog;
@@ -78,8 +90,8 @@ public class PitchChanger extends BaseActivity
 		folderText = findViewById(R.id.audio_folder);
 		playButton = findViewById(R.id.btn_play);
 
-		pickSoundView.setOnClickListener(v -> showSoundPicker());
-		playButton.setOnClickListener(this::openPitchEditor);
+		pickSoundView.setOnClickListener(new PitchChangerClick(this));
+		playButton.setOnClickListener(new PitchChangerClick2(this));
 
 		// Progress 5 is pitch 1.0, the unchanged sound, so the save action starts hidden.
 		seekBar.setProgress(5);
@@ -140,13 +152,13 @@ public class PitchChanger extends BaseActivity
 	public boolean onOptionsItemSelected(@NonNull MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.open_my_studio:
-				checkStoragePermission(this::openPicker);
+				checkStoragePermission(new PitchChangerBoolListener(this));
 				return true;
 			case R.id.action_save:
 				if (soundDetail != null) {
 					new FileNameDialog(this, 15, "." + soundDetail.getExtension())
 							.setSuggestedName(soundDetail.getTitle())
-							.setCallback(this::savePitchFromArgs)
+							.setCallback(new PitchChangerArrayCallback(this))
 							.show3();
 				} else Snackbar.make(pickSoundView, R.string.need_add_sound, Snackbar.LENGTH_SHORT).show();
 				return true;
@@ -240,18 +252,9 @@ public class PitchChanger extends BaseActivity
 		localSoundFile.delete();
 		progressDialog = new ProgressDialogHelper(this, true);
 		progressDialog.setTitle(R.string.progress_dialog_saving);
-		progressDialog.setOnCancelListener(dialog -> {
-			onProgressCanceled();
-			localSoundFile.delete();
-		});
-		progressDialog.setOnShowListener(dialog -> onProgressShown());
-		// Under scoped storage the output is only a temporary file in the app's files dir, so it
-		// is deleted once the dialog goes away.
-		progressDialog.setOnDismissListener(dialog -> {
-			if (MediaUtils.isScopedStorageEnabled())
-				localSoundFile.delete();
-			onProgressDismissed();
-		});
+		progressDialog.setOnCancelListener(new PitchChangerCancelListener(this, localSoundFile));
+		progressDialog.setOnShowListener(new PitchChangerShowListener(this));
+		progressDialog.setOnDismissListener(new PitchChangerDismissListener(this, localSoundFile));
 		progressDialog.setMax(this.soundDetail.getDuration());
 
 		float pitch = getPitch();
@@ -437,7 +440,7 @@ public class PitchChanger extends BaseActivity
 		AppPreferences.getInstance(this).setIntPref("pitch_badge_count",
 				AppPreferences.getInstance(this).getIntPref("pitch_badge_count", 0) + 1);
 		Snackbar.make(pickSoundView, R.string.msg_save_success, Snackbar.LENGTH_LONG)
-				.setAction(R.string.view, v -> checkStoragePermission(checkStateLoss -> startPickerWithDetail(detl, checkStateLoss)))
+				.setAction(R.string.view, new PitchChangerSoundClick(this, detl))
 				.setActionTextColor(ContextCompat.getColor(PitchChanger.this, R.color.colorAccent)).show();
 	}
 
@@ -456,8 +459,58 @@ public class PitchChanger extends BaseActivity
 		AppPreferences.getInstance(this).setIntPref("pitch_badge_count",
 				AppPreferences.getInstance(this).getIntPref("pitch_badge_count", 0) + 1);
 		Snackbar.make(pickSoundView, R.string.msg_save_success, Snackbar.LENGTH_LONG)
-				.setAction(R.string.view, v -> checkStoragePermission(checkStateLoss -> startPickerWithPath(path, checkStateLoss)))
+				.setAction(R.string.view, new PitchChangerNameClick(this, path))
 				.setActionTextColor(ContextCompat.getColor(PitchChanger.this, R.color.colorAccent)).show();
 	}
 
+	public static void invokeOnPickButtonClick(PitchChanger activity, View view) {
+		activity.showSoundPicker();
+	}
+
+	public static void invokeOpenPitchEditor(PitchChanger activity, View view) {
+		activity.openPitchEditor(view);
+	}
+
+	public static void invokeSavePitchFromArgs(PitchChanger activity, Object[] values) {
+		activity.savePitchFromArgs(values);
+	}
+
+	public static void invokeOpenPicker(PitchChanger activity, boolean result) {
+		activity.openPicker(result);
+	}
+
+	public static void invokeDiscardTempFile(PitchChanger activity, File file, DialogInterface dialog) {
+		activity.onProgressCanceled();
+		file.delete();
+	}
+
+	public static void invokeDismissSaveDialog(PitchChanger activity, DialogInterface dialog) {
+		activity.onProgressShown();
+	}
+
+	/**
+	 * Under scoped storage the output is only a temporary file in the app's files dir, so it is
+	 * deleted once the dialog goes away.
+	 */
+	public static void invokeDiscardTempOnDismiss(PitchChanger activity, File file, DialogInterface dialog) {
+		if (MediaUtils.isScopedStorageEnabled())
+			file.delete();
+		activity.onProgressDismissed();
+	}
+
+	public static void invokeExportSound(PitchChanger activity, SoundDetail sound, View view) {
+		activity.checkStoragePermission(new PitchChangerDetailBoolListener(activity, sound));
+	}
+
+	public static void invokeStartPickerWithDetail(PitchChanger activity, SoundDetail sound, boolean result) {
+		activity.startPickerWithDetail(sound, result);
+	}
+
+	public static void invokeOpenPath(PitchChanger activity, String path, View view) {
+		activity.checkStoragePermission(new PitchChangerPathBoolListener(activity, path));
+	}
+
+	public static void invokeStartPickerWithPath(PitchChanger activity, String path, boolean result) {
+		activity.startPickerWithPath(path, result);
+	}
 }

@@ -1,0 +1,260 @@
+package com.renberen.mp3editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import com.renberen.mp3editor.model.SoundDetail;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import audio.MediaFiles;
+
+/**
+ * Test support: a MediaStore that keeps its rows in SQLite and its files on disk, sounds made
+ * by Debian's ffmpeg, their measures, and a wait on the main looper while the engine works.
+ */
+public final class TestMedia {
+
+    private TestMedia() {
+    }
+
+    /**
+     * MediaStore's audio and video tables: rows in SQLite (a column is added when first named),
+     * an inserted row's file under external storage at its relative path, as on a device.
+     */
+    public static class MediaProvider extends ContentProvider {
+        SQLiteDatabase db;
+        final Set<String> columns = new HashSet<>();
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            for (String table : new String[]{"audio", "video"}) {
+                db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY)");
+            }
+            addColumns(Arrays.asList("album_id", "title", "_display_name", "artist", "album", "composer",
+                    "year", "_data", "duration", "_size", "date_modified", "relative_path", "mime_type",
+                    "is_music", "is_ringtone", "is_pending"));
+            return true;
+        }
+
+        static String table(Uri uri) {
+            return uri.getPathSegments().contains("video") ? "video" : "audio";
+        }
+
+        static String where(Uri uri, String selection) {
+            String last = uri.getLastPathSegment();
+            return last != null && last.matches("\\d+") ? "_id=" + last : selection;
+        }
+
+        void addColumns(Iterable<String> names) {
+            for (String name : names) {
+                if (name.matches("\\w+") && !name.equals("_id") && columns.add(name)) {
+                    for (String table : new String[]{"audio", "video"}) {
+                        db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + name);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (projection != null) {
+                addColumns(Arrays.asList(projection));
+            }
+            return db.query(table(uri), projection, where(uri, selection), args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (!values.containsKey(MediaStore.MediaColumns.DATA) && values.containsKey(MediaStore.MediaColumns.RELATIVE_PATH)) {
+                values.put(MediaStore.MediaColumns.DATA, new File(Environment.getExternalStorageDirectory(),
+                        values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)
+                                + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).getPath());
+            }
+            addColumns(values.keySet());
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert(table(uri), null, values)));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            addColumns(values.keySet());
+            return db.update(table(uri), values, where(uri, selection), args);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete(table(uri), where(uri, selection), args);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor cursor = query(uri, new String[]{"_data"}, null, null, null)) {
+                if (!cursor.moveToFirst()) {
+                    throw new FileNotFoundException(uri.toString());
+                }
+                File file = new File(cursor.getString(0));
+                file.getParentFile().mkdirs();
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+            }
+        }
+    }
+
+    /**
+     * Puts the MediaStore stand-in in place; call before a screen starts.
+     */
+    public static void install() {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+    }
+
+    /**
+     * Makes a sine tone of the given length with ffmpeg, e.g. tone(dir, "a.mp3", 440, 4).
+     */
+    public static File tone(File dir, String name, int frequency, double seconds) throws Exception {
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "sine=frequency=" + frequency + ":duration=" + seconds, file.getPath());
+        return file;
+    }
+
+    /**
+     * Registers a sound as the media scanner would, in the folder of its output type when
+     * type >= 0, and returns it as the app reads it.
+     */
+    public static SoundDetail addSound(Context context, File file, int type) {
+        ContentValues values = new ContentValues();
+        String name = file.getName();
+        values.put(MediaStore.Audio.Media.TITLE, name.substring(0, name.lastIndexOf('.')));
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Audio.Media.DATA, file.getPath());
+        if (type >= 0) {
+            values.put(MediaStore.Audio.Media.RELATIVE_PATH, MediaFiles.getRelativePath(context, type));
+        }
+        values.put(MediaStore.Audio.Media.DURATION, Math.round(duration(file) * 1000));
+        values.put(MediaStore.Audio.Media.SIZE, file.length());
+        values.put(MediaStore.Audio.Media.DATE_MODIFIED, file.lastModified() / 1000);
+        values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        Uri uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        SoundDetail sound = new SoundDetail().setId(Long.parseLong(uri.getLastPathSegment()));
+        sound.refresh(context);
+        return sound;
+    }
+
+    /**
+     * Runs a command and returns its output, failing when it fails.
+     */
+    public static String run(String... command) {
+        try {
+            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            String out = new String(process.getInputStream().readAllBytes()).trim();
+            assertEquals(out, 0, process.waitFor());
+            return out;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The length of a sound in seconds, as ffprobe measures it.
+     */
+    public static double duration(File file) {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "csv=p=0", file.getPath()));
+    }
+
+    /**
+     * The largest sample, 16-bit, of the given seconds of a sound.
+     */
+    public static int peak(File file, double start, double length) {
+        try {
+            Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(start), "-t",
+                    String.valueOf(length), "-i", file.getPath(), "-ac", "1", "-f", "s16le", "-").start();
+            byte[] data = process.getInputStream().readAllBytes();
+            process.waitFor();
+            int peak = 0;
+            for (int i = 0; i + 1 < data.length; i += 2) {
+                peak = Math.max(peak, Math.abs((short) ((data[i] & 0xff) | (data[i + 1] << 8))));
+            }
+            return peak;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The tone's frequency over the given seconds, from the zero crossings of its samples.
+     */
+    public static double frequency(File file, double start, double length) {
+        try {
+            Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(start), "-t",
+                    String.valueOf(length), "-i", file.getPath(), "-ac", "1", "-f", "s16le", "-").start();
+            byte[] data = process.getInputStream().readAllBytes();
+            process.waitFor();
+            int crossings = 0;
+            short last = 0;
+            for (int i = 0; i + 1 < data.length; i += 2) {
+                short sample = (short) ((data[i] & 0xff) | (data[i + 1] << 8));
+                if ((last < 0) != (sample < 0)) {
+                    crossings++;
+                }
+                last = sample;
+            }
+            return crossings / 2.0 / length;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The file of the newest MediaStore audio row, the one a save just wrote.
+     */
+    public static File lastSaved(Context context) {
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data"}, null, null, "_id DESC")) {
+            assertTrue("nothing saved", cursor.moveToFirst());
+            return new File(cursor.getString(0));
+        }
+    }
+
+    /**
+     * Runs the main looper, where the engine's and loaders' results arrive, until done.
+     */
+    public static void waitUntil(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
