@@ -39,11 +39,14 @@ public final class TestMedia {
     }
 
     /**
-     * MediaStore's audio and video tables: rows in SQLite (a column is added when first named),
+     * MediaStore's audio and video tables: rows in SQLite (a column is added when first named, typed
+     * as MediaStore types it),
      * an inserted row's file under external storage at its relative path, as on a device.
      */
     public static class MediaProvider extends ContentProvider {
         SQLiteDatabase db;
+        static final Set<String> NUMBERS = new HashSet<>(Arrays.asList("album_id", "duration", "_size",
+                "date_modified", "date_added"));
         final Set<String> columns = new HashSet<>();
 
         @Override
@@ -70,8 +73,9 @@ public final class TestMedia {
         void addColumns(Iterable<String> names) {
             for (String name : names) {
                 if (name.matches("\\w+") && !name.equals("_id") && columns.add(name)) {
+                    String type = name.startsWith("is_") || NUMBERS.contains(name) ? " INTEGER" : " TEXT";
                     for (String table : new String[]{"audio", "video"}) {
-                        db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + name);
+                        db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + name + type);
                     }
                 }
             }

@@ -29,6 +29,8 @@ public class MainActivity extends AppCompatActivity {
     public static final int[] TILES = {R.id.tile_fade, R.id.tile_pitch};
     public static final Class<?>[] SCREENS = {MusicFade.class, PitchChanger.class};
 
+    public PopupMenu settingsMenu;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,6 +72,7 @@ public class MainActivity extends AppCompatActivity {
         popup.inflate(R.menu.menu_main_settings);
         popup.setOnMenuItemClickListener(new MainActivityMenuItemListener(activity));
         popup.show();
+        activity.settingsMenu = popup;
     }
 
     public static boolean onMenuItemSelected(MainActivity activity, MenuItem item) {

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import app.listeners.MyStudioClickListener;
 import app.pages.MyStudioFragment;
+import permission.PermissionRequester;
 import app.ui.MainPagerAdapter;
 import audio.MediaFiles;
 import audio.ToastHelper;
@@ -162,5 +163,17 @@ public class MyStudio extends AppCompatActivity {
      */
     public void reloadSounds(@Nullable SoundDetail sound) {
         refreshSounds(false, sound);
+    }
+
+    /**
+     * The ringtone's write-settings permission is asked by this activity for its current tab, so
+     * the answer goes back to that tab.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PermissionRequester.REQUEST_CODE) {
+            pagerAdapter.getItem(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renberen.mp3editor.R;
 import com.renberen.mp3editor.TestMedia;
 import com.renberen.mp3editor.model.SoundDetail;
 
@@ -126,5 +128,20 @@ public class StudioAndSelectorsTest {
         ArrayList<SoundDetail> result = shadowOf(selector).getResultIntent()
                 .getParcelableArrayListExtra("extra_sound_detail_list");
         assertEquals(sounds.subList(0, 2), result);
+    }
+
+    @Test
+    public void galleryRowOfThePickerHandsTheChosenSoundToTheScreen() throws Exception {
+        SoundDetail sound = addSound("picked", 0);
+        MusicFade fade = Robolectric.buildActivity(MusicFade.class).setup().get();
+        fade.filePicker.getDialog().findViewById(R.id.ll_picker_gallery).performClick();
+        Intent started = shadowOf(fade).getNextStartedActivityForResult().intent;
+        assertEquals(MusicSelectorSingle.class.getName(), started.getComponent().getClassName());
+
+        shadowOf(fade).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("extra_sound_detail", sound));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(sound, fade.sound);
+        assertFalse(fade.filePicker.isAdded());
     }
 }
