@@ -6,6 +6,8 @@ import android.media.AudioTrack;
 
 import com.renberen.mp3editor.model.DecodedSound;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
 /**
@@ -137,6 +139,7 @@ public class AudioPlayer {
                 samples.position(currentFrame * channels);
                 int end = totalFrames * channels;
                 int remaining = 0;
+                ByteBuffer bytes = ByteBuffer.allocateDirect(buffer.length * 2).order(ByteOrder.nativeOrder());
                 while (samples.position() < end && playing) {
                     remaining = end - samples.position();
                     if (remaining >= buffer.length) {
@@ -149,7 +152,11 @@ public class AudioPlayer {
                         }
                         samples.get(buffer, 0, remaining);
                     }
-                    track.write(buffer, 0, buffer.length);
+                    // Written as native-order bytes: the shadowed AudioTrack of the test host counts
+                    // only byte writes in its playback head position, a device counts both forms.
+                    bytes.clear();
+                    bytes.asShortBuffer().put(buffer);
+                    track.write(bytes, bytes.capacity(), AudioTrack.WRITE_BLOCKING);
                 }
             }
 

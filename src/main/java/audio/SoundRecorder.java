@@ -54,7 +54,7 @@ public class SoundRecorder {
      */
     public boolean running = true;
     // 0 = idle, 1 = recording, 2 = paused
-    public int state = 0;
+    public volatile int state = 0;
     public int audioSource = AudioSource.MIC;
     public int sampleRate = 44100;
     public int bitrate = 128;

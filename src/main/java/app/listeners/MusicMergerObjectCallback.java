@@ -12,7 +12,7 @@ public final class MusicMergerObjectCallback implements LoadCallback {
     }
 
     @Override
-    public final void onLoad(Object value) {
+    public final void onResult(Object value) {
         // The cast throws ClassCastException if the loader delivers anything other than a Boolean.
         MusicMerger.onLoadResult(merger, (Boolean) value);
     }

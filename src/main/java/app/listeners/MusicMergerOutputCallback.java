@@ -29,7 +29,7 @@ public final class MusicMergerOutputCallback implements LoadCallback {
     }
 
     @Override
-    public final void onLoad(Object value) {
+    public final void onResult(Object value) {
         // Casting a non-Boolean value throws ClassCastException before onOutputLoadResult runs.
         MusicMerger.onOutputLoadResult(merger, builder, file, name, format, sound, (Boolean) value);
     }

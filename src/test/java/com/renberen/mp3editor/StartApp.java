@@ -2,10 +2,12 @@ package com.renberen.mp3editor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renberen.mp3editor.activity.AdvancedFeatures;
 import com.renberen.mp3editor.activity.MainActivity;
 
 import org.junit.Test;
@@ -18,7 +20,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (./app.sh start): launches MainActivity, prints the texts on its screen and
- * saves a picture of it as target/main-screen.png.
+ * saves a picture of it as target/main-screen.png, then prints its settings menu and the advanced
+ * features menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +42,16 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved target/main-screen.png");
+
+        activity.findViewById(R.id.btn_settings).performClick();
+        System.out.println("Settings menu:");
+        Menu menu = activity.settingsMenu.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            System.out.println("  [" + menu.getItem(i).getTitle() + "]");
+        }
+        AdvancedFeatures advanced = Robolectric.buildActivity(AdvancedFeatures.class).setup().get();
+        System.out.println("AdvancedFeatures (the \"" + activity.getString(R.string.title_advanced_features) + "\" tile):");
+        print(advanced.findViewById(android.R.id.content));
     }
 
     private static void print(View view) {

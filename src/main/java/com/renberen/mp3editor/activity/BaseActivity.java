@@ -26,6 +26,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 import app.ads.InterstitialAdManager;
@@ -153,6 +155,27 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Keeps length seconds of the sound from start (e.g. "1.500" and "2.250"), then encodes them
+     * with the name dialog's channels, bitrate and sample rate and the output's tags.
+     */
+    public String[] getCutCommands(String input, String output, String start, String length,
+                                   String channels, String bitrate, String sampleRate,
+                                   String title, String album, String artist) {
+        return new String[]{"-ss", start, "-t", length, "-i", input, "-vn", "-ac", channels, "-ar", sampleRate,
+                "-b:a", bitrate, "-metadata", "title=" + title, "-metadata", "album=" + album,
+                "-metadata", "artist=" + artist, output};
+    }
+
+    /**
+     * Decodes the sound into a file of raw 16-bit little-endian PCM at the given sample rate and
+     * channel count, as DecodedSound reads it.
+     */
+    public String[] getDecodeCommands(String input, String output, int sampleRate, int channels) {
+        return new String[]{"-i", input, "-vn", "-f", "s16le", "-acodec", "pcm_s16le",
+                "-ac", String.valueOf(channels), "-ar", String.valueOf(sampleRate), output};
+    }
+
+    /**
      * Changes the pitch: the sound is played at rate (the sample rate times the pitch), which
      * also changes its speed, and tempo (1 / pitch) restores the length.
      */
@@ -232,6 +255,60 @@ public class BaseActivity extends AppCompatActivity {
     public String[] getCompressCommands(String input, String output, String bitrate,
                                         String title, String album, String artist) {
         return new String[]{"-i", input, "-vn", "-b:a", bitrate, "-metadata", "title=" + title,
+                "-metadata", "album=" + album, "-metadata", "artist=" + artist, output};
+    }
+
+    /**
+     * Splits the sound at point (seconds) in one run with two outputs: output1 holds the sound
+     * before the point, output2 the sound after it, each with its own title. The audio is copied,
+     * so both parts keep the format and quality of the input.
+     */
+    public String[] getSplitCommands(String input, String output1, String output2, String point,
+                                     String title1, String title2, String album, String artist) {
+        return new String[]{"-i", input, "-vn", "-c", "copy", "-t", point, "-metadata", "title=" + title1,
+                "-metadata", "album=" + album, "-metadata", "artist=" + artist, output1,
+                "-vn", "-c", "copy", "-ss", point, "-metadata", "title=" + title2,
+                "-metadata", "album=" + album, "-metadata", "artist=" + artist, output2};
+    }
+
+    /**
+     * Mixes two sounds into one that lasts as long as the longer, then encodes it with the name
+     * dialog's channels, bitrate and sample rate and the output's tags.
+     */
+    public String[] getMixCommands(String input1, String input2, String output, String channels, String bitrate,
+                                   String sampleRate, String title, String album, String artist) {
+        return new String[]{"-i", input1, "-i", input2, "-vn", "-filter_complex", "amix=inputs=2:duration=longest",
+                "-ac", channels, "-ar", sampleRate, "-b:a", bitrate, "-metadata", "title=" + title,
+                "-metadata", "album=" + album, "-metadata", "artist=" + artist, output};
+    }
+
+    /**
+     * Joins the sounds one after another in the given order with the concat filter, then encodes
+     * the result with the name dialog's channels, bitrate and sample rate and the output's tags.
+     */
+    public String[] getMergeCommands(String[] inputs, String output, String channels, String bitrate,
+                                     String sampleRate, String title, String album, String artist) {
+        ArrayList<String> commands = new ArrayList<>();
+        StringBuilder filter = new StringBuilder();
+        for (int i = 0; i < inputs.length; i++) {
+            commands.add("-i");
+            commands.add(inputs[i]);
+            filter.append("[").append(i).append(":a]");
+        }
+        filter.append("concat=n=").append(inputs.length).append(":v=0:a=1");
+        commands.addAll(Arrays.asList("-vn", "-filter_complex", filter.toString(), "-ac", channels,
+                "-ar", sampleRate, "-b:a", bitrate, "-metadata", "title=" + title, "-metadata", "album=" + album,
+                "-metadata", "artist=" + artist, output));
+        return commands.toArray(new String[0]);
+    }
+
+    /**
+     * Joins the sounds named in a list file (one "file 'path'" line each, read by the format
+     * demuxer, "concat") without encoding them again, so they must share one format.
+     */
+    public String[] getJoinCommands(String format, String list, String output, String title, String album,
+                                    String artist) {
+        return new String[]{"-f", format, "-safe", "0", "-i", list, "-vn", "-c", "copy", "-metadata", "title=" + title,
                 "-metadata", "album=" + album, "-metadata", "artist=" + artist, output};
     }
 
@@ -324,6 +401,54 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Scans an output written straight to its file, so that it shows up in media queries;
+     * screens may hand in their own listener.
+     */
+    public void scanOutput(SoundDetail output, String path) {
+        MediaFiles.scanFile(this, path, outputType);
+    }
+
+    /**
+     * A cancelable progress dialog over max milliseconds with the screen's listeners.
+     */
+    public final ProgressDialogHelper createProgress(int title, long max, DialogInterface.OnCancelListener onCancel,
+                                                     DialogInterface.OnShowListener onShow,
+                                                     DialogInterface.OnDismissListener onDismiss) {
+        ProgressDialogHelper progress = new ProgressDialogHelper(this, true);
+        progress.setTitle(title);
+        progress.setOnCancelListener(onCancel);
+        progress.setOnShowListener(onShow);
+        progress.setOnDismissListener(onDismiss);
+        progress.setMax(max);
+        return progress;
+    }
+
+    /**
+     * Follows a command under a progress dialog: the dialog shows as the command starts and its
+     * bar follows the engine's time; how it ends is up to the caller.
+     */
+    public abstract static class ProgressCallback implements CommandCallback {
+        public final ProgressDialogHelper progress;
+
+        public ProgressCallback(ProgressDialogHelper progress) {
+            this.progress = progress;
+        }
+
+        @Override
+        public void onStart() {
+            progress.show();
+        }
+
+        @Override
+        public void onProgress(String message) {
+            int time = MediaUtils.parseTimeFromLog(message);
+            if (time > 0 && time < progress.getMax()) {
+                progress.setProgress(time);
+            }
+        }
+    }
+
+    /**
      * Runs the commands that write the outputs (outFiles[i] for outputs[i]) under a cancelable
      * progress dialog over duration milliseconds, then puts each output into MediaStore (scoped
      * storage) or scans it, bumps the type's badge and shows a snackbar that opens the first one.
@@ -336,34 +461,17 @@ public class BaseActivity extends AppCompatActivity {
             outputs[i].setDuration(duration);
             outFiles[i].delete();
         }
-        final ProgressDialogHelper progress = new ProgressDialogHelper(this, true);
+        final ProgressDialogHelper progress = createProgress(R.string.progress_dialog_saving, duration,
+                onCancel, onShow, onDismiss);
         saveProgress = progress;
-        progress.setTitle(R.string.progress_dialog_saving);
-        progress.setOnCancelListener(onCancel);
-        progress.setOnShowListener(onShow);
-        progress.setOnDismissListener(onDismiss);
-        progress.setMax(duration);
-        runCommands(commands, new CommandCallback() {
-            @Override
-            public void onStart() {
-                progress.show();
-            }
-
-            @Override
-            public void onProgress(String message) {
-                int time = MediaUtils.parseTimeFromLog(message);
-                if (time > 0 && time < progress.getMax()) {
-                    progress.setProgress(time);
-                }
-            }
-
+        runCommands(commands, new ProgressCallback(progress) {
             @Override
             public void onSuccess() {
                 if (MediaUtils.isScopedStorageEnabled()) {
                     insertIntoMediaStore(progress, outputs, outFiles);
                 } else {
-                    for (File file : outFiles) {
-                        MediaFiles.scanFile(BaseActivity.this, file.getPath(), outputType);
+                    for (int i = 0; i < outFiles.length; i++) {
+                        scanOutput(outputs[i], outFiles[i].getPath());
                     }
                     progress.dismiss();
                     showSaved(getSavedPathAction(outFiles[0].getPath()));

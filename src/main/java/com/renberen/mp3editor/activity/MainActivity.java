@@ -21,13 +21,16 @@ import app.listeners.MainActivitySettingsClickListener;
 import audio.StudioIntentBuilder;
 
 /**
- * The launcher: one tile per feature screen, a header into My Studio and a settings button whose
- * popup menu shares the app or asks to leave it.
+ * The launcher: tiles for the cutter, merger and recorder and for the menu of the other features,
+ * a header into My Studio and a settings button whose popup menu shares the app or asks to leave
+ * it.
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static final int[] TILES = {R.id.tile_fade, R.id.tile_pitch};
-    public static final Class<?>[] SCREENS = {MusicFade.class, PitchChanger.class};
+    public static final int[] TILES = {R.id.tile_cutter, R.id.tile_merger, R.id.tile_recorder,
+            R.id.tile_advanced};
+    public static final Class<?>[] SCREENS = {MusicCutter.class, MusicMerger.class, VoiceRecorder.class,
+            AdvancedFeatures.class};
 
     public PopupMenu settingsMenu;
 

@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The launcher: its tiles and header start their screens, its settings menu leaves the app.
+ * The launcher and the advanced menu: every tile, entry and the header start their screen, the
+ * settings menu shares the app or leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,6 +39,18 @@ public class MainActivityTest {
         }
         main.findViewById(R.id.header_my_studio).performClick();
         assertEquals(MyStudio.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AdvancedFeatures menu = Robolectric.buildActivity(AdvancedFeatures.class).setup().get();
+        int[] entries = {R.id.adv_converter, R.id.adv_speed, R.id.adv_volume, R.id.adv_compressor,
+                R.id.adv_tagger, R.id.adv_reverse, R.id.adv_splitter, R.id.adv_omit, R.id.adv_video2audio,
+                R.id.adv_muter, R.id.adv_mixer, R.id.adv_fade, R.id.adv_pitch};
+        Class<?>[] screens = {MusicConverter.class, SpeedChanger.class, VolumeChanger.class,
+                MusicCompressor.class, Id3Tagger.class, MusicReverse.class, MusicSplitter.class, MusicOmit.class,
+                Video2Audio.class, MusicMuter.class, MusicMixer.class, MusicFade.class, PitchChanger.class};
+        for (int i = 0; i < entries.length; i++) {
+            menu.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -1,0 +1,108 @@
+package com.renberen.mp3editor.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.renberen.mp3editor.R;
+import com.renberen.mp3editor.model.SoundDetail;
+
+import java.io.File;
+
+import app.ads.InterstitialAdManager;
+import app.listeners.MusicMuterArrayCallback;
+import app.listeners.MusicMuterBoolCallback;
+import app.listeners.MusicMuterCancelListener;
+import app.listeners.MusicMuterClick;
+import app.listeners.MusicMuterClick2;
+import app.listeners.MusicMuterDetailBoolListener;
+import app.listeners.MusicMuterDismissListener;
+import app.listeners.MusicMuterNameClick;
+import app.listeners.MusicMuterPathBoolListener;
+import app.listeners.MusicMuterShowListener;
+import app.listeners.MusicMuterSoundClick;
+import app.ui.FileNameDialog;
+
+/**
+ * Screen for picking a sound, choosing a range, previewing the sound with it silenced and saving
+ * the sound with the range silent.
+ */
+public class MusicMuter extends RangeEditActivity {
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupScreen(12, R.layout.activity_music_muter);
+        pickSoundView.setOnClickListener(new MusicMuterClick(this));
+        playButton.setOnClickListener(new MusicMuterClick2(this));
+        showPicker();
+    }
+
+    @Override
+    public FileNameDialog.SaveCallback getSaveAction() {
+        return new MusicMuterArrayCallback(this);
+    }
+
+    @Override
+    public InterstitialAdManager.AdShowCallback getStudioAction() {
+        return new MusicMuterBoolCallback(this);
+    }
+
+    @Override
+    public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
+        return new MusicMuterSoundClick(this, sound);
+    }
+
+    @Override
+    public View.OnClickListener getSavedPathAction(String path) {
+        return new MusicMuterNameClick(this, path);
+    }
+
+    public static void onValuesResult(MusicMuter activity, Object[] values) {
+        File file = activity.getOutputFile((SoundDetail) values[0], "temp");
+        activity.saveRange(false, values, file, new MusicMuterCancelListener(activity, file),
+                new MusicMuterShowListener(activity), new MusicMuterDismissListener(activity, file));
+    }
+
+    public static void onFirstViewClick(MusicMuter muter, View view) {
+        muter.showPicker();
+    }
+
+    public static void onSecondViewClick(MusicMuter muter, View view) {
+        muter.previewRange(false);
+    }
+
+    public static void onAdResult(MusicMuter muter, boolean result) {
+        muter.openStudio();
+    }
+
+    public static void onSoundViewClick(MusicMuter muter, SoundDetail sound, View view) {
+        muter.checkStoragePermission(new MusicMuterDetailBoolListener(muter, sound));
+    }
+
+    public static void handleDetailResult(MusicMuter activity, SoundDetail detail, boolean result) {
+        activity.openSavedSound(detail);
+    }
+
+    public static void onNameViewClick(MusicMuter muter, String name, View view) {
+        muter.checkStoragePermission(new MusicMuterPathBoolListener(muter, name));
+    }
+
+    public static void handlePathResult(MusicMuter activity, String path, boolean result) {
+        activity.openSavedPath(path);
+    }
+
+    public static void onCancelled(MusicMuter activity, File file, DialogInterface dialog) {
+        activity.discardOutput(file);
+    }
+
+    public static void onDialogShow(MusicMuter muter, DialogInterface dialog) {
+        muter.onProgressShown();
+    }
+
+    public static void onDialogDismiss(MusicMuter muter, File file, DialogInterface dialog) {
+        muter.releaseOutput(file);
+    }
+}

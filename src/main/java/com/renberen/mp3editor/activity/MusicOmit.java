@@ -1,0 +1,107 @@
+package com.renberen.mp3editor.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.renberen.mp3editor.R;
+import com.renberen.mp3editor.model.SoundDetail;
+
+import java.io.File;
+
+import app.ads.InterstitialAdManager;
+import app.listeners.MusicOmitClickListener1;
+import app.listeners.MusicOmitClickListener2;
+import app.listeners.MusicOmitDetailClickListener;
+import app.listeners.MusicOmitDetailToggleListener;
+import app.listeners.MusicOmitFileCancelListener;
+import app.listeners.MusicOmitFileDismissListener;
+import app.listeners.MusicOmitNameClickListener;
+import app.listeners.MusicOmitNameToggleListener;
+import app.listeners.MusicOmitShowListener;
+import app.listeners.MusicOmitToggleListener;
+import app.ui.FileNameDialog;
+
+/**
+ * Screen for picking a sound, choosing a range, previewing the sound without it and saving the
+ * sound with the range removed.
+ */
+public class MusicOmit extends RangeEditActivity {
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupScreen(10, R.layout.activity_music_omit);
+        pickSoundView.setOnClickListener(new MusicOmitClickListener1(this));
+        playButton.setOnClickListener(new MusicOmitClickListener2(this));
+        showPicker();
+    }
+
+    @Override
+    public FileNameDialog.SaveCallback getSaveAction() {
+        return this::save;
+    }
+
+    @Override
+    public InterstitialAdManager.AdShowCallback getStudioAction() {
+        return new MusicOmitToggleListener(this);
+    }
+
+    @Override
+    public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
+        return new MusicOmitDetailClickListener(this, sound);
+    }
+
+    @Override
+    public View.OnClickListener getSavedPathAction(String path) {
+        return new MusicOmitNameClickListener(this, path);
+    }
+
+    public final void save(Object[] values) {
+        File file = getOutputFile((SoundDetail) values[0], "temp");
+        saveRange(true, values, file, new MusicOmitFileCancelListener(this, file), new MusicOmitShowListener(this),
+                new MusicOmitFileDismissListener(this, file));
+    }
+
+    public static void onButtonClicked1(MusicOmit activity, View view) {
+        activity.showPicker();
+    }
+
+    public static void onButtonClicked2(MusicOmit activity, View view) {
+        activity.previewRange(true);
+    }
+
+    public static void onAdResult(MusicOmit activity, boolean result) {
+        activity.openStudio();
+    }
+
+    public static void onDetailClicked(MusicOmit activity, SoundDetail detail, View view) {
+        activity.checkStoragePermission(new MusicOmitDetailToggleListener(activity, detail));
+    }
+
+    public static void onDetailAdResult(MusicOmit activity, SoundDetail detail, boolean result) {
+        activity.openSavedSound(detail);
+    }
+
+    public static void onNameClicked(MusicOmit activity, String text, View view) {
+        activity.checkStoragePermission(new MusicOmitNameToggleListener(activity, text));
+    }
+
+    public static void onNameAdResult(MusicOmit activity, String text, boolean result) {
+        activity.openSavedPath(text);
+    }
+
+    public static void handleCancel(MusicOmit activity, File file, DialogInterface dialog) {
+        activity.discardOutput(file);
+    }
+
+    public static void handleShow(MusicOmit activity, DialogInterface dialog) {
+        activity.onProgressShown();
+    }
+
+    public static void handleDismiss(MusicOmit activity, File file, DialogInterface dialog) {
+        activity.releaseOutput(file);
+    }
+}

@@ -1,0 +1,118 @@
+package com.renberen.mp3editor.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.renberen.mp3editor.R;
+import com.renberen.mp3editor.model.SoundDetail;
+
+import java.io.File;
+
+import app.ads.InterstitialAdManager;
+import app.listeners.MusicReverseArrayCallback;
+import app.listeners.MusicReverseBoolCallback;
+import app.listeners.MusicReverseCancelListener;
+import app.listeners.MusicReverseClick;
+import app.listeners.MusicReverseClickListener;
+import app.listeners.MusicReverseDismissListener;
+import app.listeners.MusicReverseNameBoolCallback;
+import app.listeners.MusicReverseNameClick;
+import app.listeners.MusicReverseShowListener;
+import app.listeners.MusicReverseSoundBoolCallback;
+import app.listeners.MusicReverseSoundClick;
+import app.ui.FileNameDialog;
+import audio.PlayerIntentBuilder;
+
+/**
+ * Screen for picking a sound, playing it and saving it reversed.
+ */
+public class MusicReverse extends SoundEditActivity {
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupScreen(8, R.layout.activity_music_reverse);
+        pickSoundView.setOnClickListener(new MusicReverseClick(this));
+        playButton.setOnClickListener(new MusicReverseClickListener(this));
+        showPicker();
+    }
+
+    @Override
+    public FileNameDialog.SaveCallback getSaveAction() {
+        return new MusicReverseArrayCallback(this);
+    }
+
+    @Override
+    public InterstitialAdManager.AdShowCallback getStudioAction() {
+        return new MusicReverseBoolCallback(this);
+    }
+
+    @Override
+    public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
+        return new MusicReverseSoundClick(this, sound);
+    }
+
+    @Override
+    public View.OnClickListener getSavedPathAction(String path) {
+        return new MusicReverseNameClick(this, path);
+    }
+
+    /**
+     * Relies on the name dialog's order: the output, then channels, bitrate and sample rate.
+     */
+    public static void onValuesResult(MusicReverse activity, Object[] values) {
+        SoundDetail output = (SoundDetail) values[0];
+        File file = activity.getOutputFile(output, "temp");
+        activity.runSave(new SoundDetail[]{output}, new File[]{file}, activity.sound.getDuration(),
+                activity.getReverseCommands(activity.sound.getPath(), file.getPath(), (String) values[1],
+                        (String) values[2], (String) values[3], output.getTitle(), output.getAlbum(), output.getArtist()),
+                new MusicReverseCancelListener(activity, file), new MusicReverseShowListener(activity),
+                new MusicReverseDismissListener(activity, file));
+    }
+
+    public static void onViewClick(MusicReverse reverser, View view) {
+        reverser.showPicker();
+    }
+
+    /**
+     * Plays the picked sound as it is.
+     */
+    public static void onButtonClick(MusicReverse activity, View view) {
+        activity.startActivity(new PlayerIntentBuilder(activity.sound).build());
+    }
+
+    public static void onAdResult(MusicReverse reverser, boolean result) {
+        reverser.openStudio();
+    }
+
+    public static void onSoundViewClick(MusicReverse reverser, SoundDetail sound, View view) {
+        reverser.checkStoragePermission(new MusicReverseSoundBoolCallback(reverser, sound));
+    }
+
+    public static void onSoundAdResult(MusicReverse reverser, SoundDetail sound, boolean result) {
+        reverser.openSavedSound(sound);
+    }
+
+    public static void onNameViewClick(MusicReverse reverser, String name, View view) {
+        reverser.checkStoragePermission(new MusicReverseNameBoolCallback(reverser, name));
+    }
+
+    public static void onNameAdResult(MusicReverse reverser, String name, boolean result) {
+        reverser.openSavedPath(name);
+    }
+
+    public static void onCancelled(MusicReverse activity, File file, DialogInterface dialog) {
+        activity.discardOutput(file);
+    }
+
+    public static void onShown(MusicReverse activity, DialogInterface dialog) {
+        activity.onProgressShown();
+    }
+
+    public static void onDismissed(MusicReverse activity, File file, DialogInterface dialog) {
+        activity.releaseOutput(file);
+    }
+}

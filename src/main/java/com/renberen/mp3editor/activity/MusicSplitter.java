@@ -1,0 +1,206 @@
+package com.renberen.mp3editor.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.renberen.mp3editor.R;
+import com.renberen.mp3editor.model.SoundDetail;
+
+import java.io.File;
+
+import app.ads.InterstitialAdManager;
+import app.listeners.MusicSplitterCallback;
+import app.listeners.MusicSplitterClickListener1;
+import app.listeners.MusicSplitterClickListener2;
+import app.listeners.MusicSplitterDetailClickListener;
+import app.listeners.MusicSplitterDismissListener;
+import app.listeners.MusicSplitterFilesCancelListener;
+import app.listeners.MusicSplitterNameClickListener;
+import app.listeners.MusicSplitterPathCallback;
+import app.listeners.MusicSplitterSelectionListener;
+import app.listeners.MusicSplitterShowListener;
+import app.listeners.MusicSplitterSoundCallback;
+import app.ui.FileNameDialog;
+import app.ui.RenameDialog;
+import audio.MediaUtils;
+import audio.PlayerIntentBuilder;
+
+/**
+ * Screen for picking a sound, choosing a split point and saving the sound before and after it
+ * as two files, named together in RenameDialog.
+ */
+public class MusicSplitter extends SoundEditActivity implements SeekBar.OnSeekBarChangeListener {
+
+    public SeekBar seekBar;
+    public TextView splitPointView;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupScreen(9, R.layout.activity_music_splitter);
+        seekBar = findViewById(R.id.seek_bar);
+        splitPointView = findViewById(R.id.tv_split_point);
+        seekBar.setOnSeekBarChangeListener(this);
+        pickSoundView.setOnClickListener(new MusicSplitterClickListener1(this));
+        playButton.setOnClickListener(new MusicSplitterClickListener2(this));
+        updateSplitLabel();
+        showPicker();
+    }
+
+    /**
+     * The split point in milliseconds.
+     */
+    public final long getSplitPoint() {
+        return seekBar.getProgress();
+    }
+
+    public final void updateSplitLabel() {
+        splitPointView.setText(getString(R.string.split_at, MediaUtils.formatDuration(getSplitPoint())));
+    }
+
+    /**
+     * A new sound is split in its middle until the point is moved.
+     */
+    @Override
+    public void onPicked(SoundDetail detail) {
+        seekBar.setMax((int) detail.getDuration());
+        seekBar.setProgress((int) (detail.getDuration() / 2));
+        super.onPicked(detail);
+        updateSplitLabel();
+    }
+
+    /**
+     * Both parts must hold some sound.
+     */
+    @Override
+    public boolean canSave() {
+        return super.canSave() && getSplitPoint() > 0 && getSplitPoint() < sound.getDuration();
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        updateSplitLabel();
+        updateSaveItem();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * Save asks for the two parts' names, prefixed with the sound's title, in the sound's format.
+     */
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.action_save && sound != null) {
+            new RenameDialog(this, outputType, "." + sound.getExtension())
+                    .setPrefix(sound.getTitle())
+                    .setCallback(new MusicSplitterSelectionListener(this))
+                    .show2();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The two parts are named in RenameDialog, which calls onRenamed; no one-name dialog hands
+     * values to this screen.
+     */
+    @Override
+    public FileNameDialog.SaveCallback getSaveAction() {
+        return null;
+    }
+
+    @Override
+    public InterstitialAdManager.AdShowCallback getStudioAction() {
+        return new MusicSplitterCallback(this);
+    }
+
+    @Override
+    public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
+        return new MusicSplitterDetailClickListener(this, sound);
+    }
+
+    @Override
+    public View.OnClickListener getSavedPathAction(String path) {
+        return new MusicSplitterNameClickListener(this, path);
+    }
+
+    /**
+     * Writes the part before the split point into first and the part after it into second, in
+     * one run of the engine.
+     */
+    public final void saveParts(SoundDetail first, SoundDetail second) {
+        File file1 = getOutputFile(first, "temp1");
+        File file2 = getOutputFile(second, "temp2");
+        runSave(new SoundDetail[]{first, second}, new File[]{file1, file2}, sound.getDuration(),
+                getSplitCommands(sound.getPath(), file1.getPath(), file2.getPath(),
+                        RangeEditActivity.seconds(getSplitPoint()), first.getTitle(), second.getTitle(),
+                        first.getAlbum(), first.getArtist()),
+                new MusicSplitterFilesCancelListener(this, file1, file2), new MusicSplitterShowListener(this),
+                new MusicSplitterDismissListener(this, file1, file2));
+    }
+
+    /**
+     * The rename dialog's two names: the first for the part before the point, the second for the
+     * part after it.
+     */
+    public static void onRenamed(MusicSplitter activity, SoundDetail oldFile, SoundDetail newFile) {
+        activity.saveParts(oldFile, newFile);
+    }
+
+    public static void onButtonClicked1(MusicSplitter activity, View view) {
+        activity.showPicker();
+    }
+
+    /**
+     * Plays the picked sound as it is.
+     */
+    public static void onButtonClicked2(MusicSplitter activity, View view) {
+        activity.startActivity(new PlayerIntentBuilder(activity.sound).build());
+    }
+
+    public static void handleResult(MusicSplitter activity, boolean result) {
+        activity.openStudio();
+    }
+
+    public static void onDetailClicked(MusicSplitter activity, SoundDetail detail, View view) {
+        activity.checkStoragePermission(new MusicSplitterSoundCallback(activity, detail));
+    }
+
+    public static void handleSoundResult(MusicSplitter activity, SoundDetail sound, boolean result) {
+        activity.openSavedSound(sound);
+    }
+
+    public static void onNameClicked(MusicSplitter activity, String text, View view) {
+        activity.checkStoragePermission(new MusicSplitterPathCallback(activity, text));
+    }
+
+    public static void handlePathResult(MusicSplitter activity, String path, boolean result) {
+        activity.openSavedPath(path);
+    }
+
+    public static void onDialogShown(MusicSplitter activity, DialogInterface dialog) {
+        activity.onProgressShown();
+    }
+
+    public static void handleCancel(MusicSplitter activity, File sourceFile, File outputFile,
+                                    DialogInterface dialog) {
+        activity.discardOutput(sourceFile, outputFile);
+    }
+
+    public static void onDialogDismissed(MusicSplitter activity, File file, File outputFile, DialogInterface dialog) {
+        activity.releaseOutput(file, outputFile);
+    }
+}
