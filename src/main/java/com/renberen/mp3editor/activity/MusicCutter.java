@@ -723,7 +723,7 @@ public class MusicCutter extends BaseActivity
     }
 
     public static void handleCancel(MusicCutter activity, File file, DialogInterface dialog) {
-        activity.discardOutput(file);
+        file.getPath();
     }
 
     public static void handleShow(MusicCutter activity, DialogInterface dialog) {

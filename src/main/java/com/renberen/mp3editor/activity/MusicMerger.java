@@ -186,11 +186,8 @@ public class MusicMerger extends BaseActivity
      */
     public final void onSoundsChanged() {
         invalidateOptionsMenu();
-        final long t0 = System.currentTimeMillis();
-        System.out.println("DBG launch " + t0);
-        new SoundFormatCheckTask(new ArrayList<>(adapter.getSounds()), new MusicMergerObjectCallback(this)) {
-            @Override public Boolean doInBackground(Void... v) { System.out.println("DBG bg start " + (System.currentTimeMillis() - t0) + " " + Thread.currentThread()); Boolean b = super.doInBackground(v); System.out.println("DBG bg end " + (System.currentTimeMillis() - t0)); return b; }
-        }.execute();
+        new SoundFormatCheckTask(new ArrayList<>(adapter.getSounds()), new MusicMergerObjectCallback(this))
+                .execute();
     }
 
     /**
@@ -250,8 +247,6 @@ public class MusicMerger extends BaseActivity
     }
 
     public final void runMerge(SoundDetail output, File outFile, String[] commands) {
-        System.out.println("DBG t " + System.currentTimeMillis());
-        System.out.println("DBG cmd " + java.util.Arrays.toString(commands));
         runSave(new SoundDetail[]{output}, new File[]{outFile}, getTotalDuration(), commands,
                 new MusicMergerCancelListener(this, outFile), new MusicMergerShowListener(this),
                 new MusicMergerDismissListener(this, outFile));
@@ -322,7 +317,6 @@ public class MusicMerger extends BaseActivity
      * The list's format check: a list of one format may be joined without encoding.
      */
     public static void onLoadResult(MusicMerger merger, Boolean sameFormat) {
-        System.out.println("DBG check " + sameFormat + " " + System.currentTimeMillis());
         merger.sameFormat = sameFormat;
     }
 

@@ -1,8 +1,11 @@
 package com.renberen.mp3editor.activity;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.listeners.MusicPlayerClickListener;
+import audio.AudioFocusHelper;
 import command.CommandCallback;
 
 /**
@@ -30,12 +34,14 @@ import command.CommandCallback;
  * screens save with, into a temp file in the cache dir, which is then played. An option left at
  * -1 is not applied. The one button plays and pauses.
  */
-public class MusicPlayer extends BaseActivity implements MediaPlayer.OnCompletionListener {
+public class MusicPlayer extends BaseActivity implements MediaPlayer.OnCompletionListener,
+        AudioManager.OnAudioFocusChangeListener {
 
     public TextView titleView;
     public Button playButton;
     public MediaPlayer mediaPlayer;
     public File previewFile;
+    public AudioFocusHelper audioFocus;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -141,6 +147,7 @@ public class MusicPlayer extends BaseActivity implements MediaPlayer.OnCompletio
     public final void startPlayer() {
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(this);
+        audioFocus = new AudioFocusHelper(this, this, new Handler(Looper.getMainLooper()));
         try {
             mediaPlayer.setDataSource(previewFile.getPath());
             mediaPlayer.prepare();
@@ -158,8 +165,10 @@ public class MusicPlayer extends BaseActivity implements MediaPlayer.OnCompletio
     public final void togglePlayback() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
+            audioFocus.abandonFocus();
             playButton.setText(R.string.play);
         } else {
+            audioFocus.requestFocus();
             mediaPlayer.start();
             playButton.setText(R.string.player_pause);
         }
@@ -176,7 +185,18 @@ public class MusicPlayer extends BaseActivity implements MediaPlayer.OnCompletio
 
     @Override
     public void onCompletion(MediaPlayer mp) {
+        audioFocus.abandonFocus();
         playButton.setText(R.string.play);
+    }
+
+    /**
+     * Another player took the sound: the preview pauses.
+     */
+    @Override
+    public void onAudioFocusChange(int focusChange) {
+        if (focusChange < 0 && mediaPlayer != null && mediaPlayer.isPlaying()) {
+            togglePlayback();
+        }
     }
 
     @Override

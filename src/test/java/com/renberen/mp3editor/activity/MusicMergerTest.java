@@ -63,7 +63,8 @@ public class MusicMergerTest {
         shadowOf(merger).clickMenuItem(R.id.action_save);
         System.out.println("DBG dialog=" + ShadowDialog.getLatestDialog());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestMedia.waitUntil(() -> AppPreferences.getInstance(context).getIntPref("merged_badge_count", 0) == 1);
+        long t0 = System.currentTimeMillis();
+        TestMedia.waitUntil(() -> { System.out.println("DBG w " + (System.currentTimeMillis() - t0) + " " + merger.saveProgress + " " + (merger.saveProgress != null && merger.saveProgress.isShowing()) + " " + org.robolectric.shadows.ShadowToast.getLatestToast()); return AppPreferences.getInstance(context).getIntPref("merged_badge_count", 0) == 1; });
         return TestMedia.lastSaved(context);
     }
 

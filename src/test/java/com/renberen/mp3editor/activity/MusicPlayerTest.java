@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.media.AudioManager;
+
 import com.renberen.mp3editor.TestMedia;
 import com.renberen.mp3editor.model.SoundDetail;
 
@@ -39,7 +41,7 @@ public class MusicPlayerTest {
     }
 
     @Test
-    public void mutedPreviewPausesAndResumes() throws Exception {
+    public void mutedPreviewPausesAndResumesAndYieldsTheSound() throws Exception {
         MusicPlayer player = play(new PlayerIntentBuilder(sine()).setMute(1000, 2000));
         assertEquals(0, TestMedia.peak(player.previewFile, 1.1, 0.8));
         assertTrue(TestMedia.peak(player.previewFile, 2.5, 0.8) > 1000);
@@ -48,6 +50,8 @@ public class MusicPlayerTest {
         assertFalse(player.mediaPlayer.isPlaying());
         player.playButton.performClick();
         assertTrue(player.mediaPlayer.isPlaying());
+        player.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(player.mediaPlayer.isPlaying());
     }
 
     private SoundDetail sine() throws Exception {
