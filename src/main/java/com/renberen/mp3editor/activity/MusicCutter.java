@@ -723,7 +723,7 @@ public class MusicCutter extends BaseActivity
     }
 
     public static void handleCancel(MusicCutter activity, File file, DialogInterface dialog) {
-        file.getPath();
+        activity.discardOutput(file);
     }
 
     public static void handleShow(MusicCutter activity, DialogInterface dialog) {

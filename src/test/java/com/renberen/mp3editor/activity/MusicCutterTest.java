@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renberen.mp3editor.R;
 import com.renberen.mp3editor.TestMedia;
@@ -104,7 +105,10 @@ public class MusicCutterTest {
         shadowOf(cutter).clickMenuItem(R.id.action_save);
         FadeAndPitchTest.confirmName();
         cutter.saveProgress.cancel();
-        TestMedia.waitUntil(() -> !cutter.saveProgress.isShowing());
+        TestMedia.waitUntil(() -> cutter.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+
+        TextView message = cutter.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(cutter.getString(R.string.msg_save_cancel), message.getText().toString());
 
         assertFalse(new File(cutter.getFilesDir(), "temp.mp3").exists());
         assertEquals(tone, TestMedia.lastSaved(context));

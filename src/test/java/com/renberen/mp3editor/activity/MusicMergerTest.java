@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.media.MediaFormat;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,35 +60,64 @@ public class MusicMergerTest {
     }
 
     /**
-     * Saves the list as it stands under the suggested name and returns the saved file.
+     * Saves the list as it stands under the suggested name, joining the sounds as they are when
+     * fast, and returns the saved file.
      */
-    File save() {
-        System.out.println("DBG sameFormat=" + merger.sameFormat + " " + merger.adapter.getSounds());
+    File save(boolean fast) {
+        AppPreferences preferences = AppPreferences.getInstance(context);
+        int saved = preferences.getIntPref("merged_badge_count", 0);
         shadowOf(merger).clickMenuItem(R.id.action_save);
-        System.out.println("DBG dialog=" + ShadowDialog.getLatestDialog());
+        if (fast) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        }
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        long t0 = System.currentTimeMillis();
-        TestMedia.waitUntil(() -> { System.out.println("DBG w " + (System.currentTimeMillis() - t0) + " " + merger.saveProgress + " " + (merger.saveProgress != null && merger.saveProgress.isShowing()) + " " + org.robolectric.shadows.ShadowToast.getLatestToast()); return AppPreferences.getInstance(context).getIntPref("merged_badge_count", 0) == 1; });
+        TestMedia.waitUntil(() -> preferences.getIntPref("merged_badge_count", 0) == saved + 1);
         return TestMedia.lastSaved(context);
     }
 
-    @Test
-    public void dbg() throws Exception {
-        long t0 = System.currentTimeMillis();
-        boolean[] done = {false};
-        new audio.SoundFormatCheckTask(Arrays.asList(low, high), r -> { done[0] = true; System.out.println("DBG res " + r + " " + (System.currentTimeMillis() - t0)); }) {
-            @Override public Boolean doInBackground(Void... v) { System.out.println("DBG bg start " + (System.currentTimeMillis() - t0)); Boolean b = super.doInBackground(v); System.out.println("DBG bg end " + (System.currentTimeMillis() - t0)); return b; }
-        }.execute();
-        TestMedia.waitUntil(() -> done[0]);
+    /**
+     * Whether the save item shows once the menu was made again.
+     */
+    boolean saveShown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return merger.saveItem.isVisible();
     }
 
     @Test
     public void twoTonesAreJoinedInListedOrder() {
         merger.onPicked(new ArrayList<>(Arrays.asList(low, high)));
-        File saved = save();
+        File saved = save(false);
         assertEquals(5, TestMedia.duration(saved), 0.2);
         assertEquals(440, TestMedia.frequency(saved, 0.3, 1.4), 20);
         assertEquals(1000, TestMedia.frequency(saved, 2.5, 2), 20);
+    }
+
+    /**
+     * Two 22050 Hz tones, their track formats as ffprobe reads them handed to the media extractor:
+     * joined as they are, they keep their sample rate (encoding again would give 44100 Hz).
+     */
+    @Test
+    public void sameFormatSoundsMayBeJoinedAsTheyAre() throws Exception {
+        SoundDetail[] sounds = new SoundDetail[2];
+        for (int i = 0; i < 2; i++) {
+            File file = new File(folder.getRoot(), "slow" + i + ".mp3");
+            TestMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=" + (440 + 560 * i)
+                    + ":duration=" + (2 + i), "-ar", "22050", file.getPath());
+            String[] format = TestMedia.run("ffprobe", "-v", "error", "-show_entries",
+                    "stream=bit_rate,sample_rate,channels", "-of", "csv=p=0", file.getPath()).split(",");
+            MediaFormat track = MediaFormat.createAudioFormat("audio/mpeg", Integer.parseInt(format[0]),
+                    Integer.parseInt(format[1]));
+            track.setInteger(MediaFormat.KEY_BIT_RATE, Integer.parseInt(format[2]));
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), track, new byte[0]);
+            sounds[i] = TestMedia.addSound(context, file, -1);
+        }
+        merger.onPicked(new ArrayList<>(Arrays.asList(sounds)));
+        TestMedia.waitUntil(() -> merger.sameFormat);
+        File saved = save(true);
+        assertEquals(5, TestMedia.duration(saved), 0.2);
+        assertEquals("22050", TestMedia.run("ffprobe", "-v", "error", "-show_entries", "stream=sample_rate",
+                "-of", "csv=p=0", saved.getPath()));
+        assertEquals(440, TestMedia.frequency(saved, 0.3, 1.4), 20);
     }
 
     @Test
@@ -92,7 +125,7 @@ public class MusicMergerTest {
         merger.onPicked(new ArrayList<>(Arrays.asList(low, middle, high)));
         merger.adapter.moveItem(0, 2);
         assertTrue(new MusicMergerMenuItemListener(merger, 0).onMenuItemClick(new RoboMenuItem(R.id.action_delete)));
-        File saved = save();
+        File saved = save(false);
         assertEquals(5, TestMedia.duration(saved), 0.2);
         assertEquals(1000, TestMedia.frequency(saved, 0.3, 2.4), 20);
         assertEquals(440, TestMedia.frequency(saved, 3.3, 1.4), 20);
@@ -101,10 +134,10 @@ public class MusicMergerTest {
     @Test
     public void fewerThanTwoSoundsCannotBeSaved() {
         merger.onPicked(new ArrayList<>(Arrays.asList(low)));
-        assertFalse(merger.saveItem.isVisible());
+        assertFalse(saveShown());
         merger.onPicked(new ArrayList<>(Arrays.asList(high)));
-        assertTrue(merger.saveItem.isVisible());
+        assertTrue(saveShown());
         new MusicMergerMenuItemListener(merger, 1).onMenuItemClick(new RoboMenuItem(R.id.action_delete));
-        assertFalse(merger.saveItem.isVisible());
+        assertFalse(saveShown());
     }
 }

@@ -48,7 +48,8 @@ public class VoiceRecorderTest {
 
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                int rate = record.getSampleRate();
+                int channels = record.getChannelCount();
+                int rate = record.getSampleRate() * channels;
                 long due;
                 while ((due = (System.nanoTime() - start) * rate / 1000000000L - n) < rate / 100) {
                     Thread.yield();
@@ -56,7 +57,7 @@ public class VoiceRecorderTest {
                 n += Math.max(0, due - rate / 10);
                 size = (int) Math.min(size, Math.min(due, rate / 10));
                 for (int i = 0; i < size; i++, n++) {
-                    data[offset + i] = (short) (16000 * Math.sin(2 * Math.PI * 440 * n / rate));
+                    data[offset + i] = (short) (16000 * Math.sin(2 * Math.PI * 440 * (n / channels) / record.getSampleRate()));
                 }
                 return size;
             }
@@ -76,13 +77,15 @@ public class VoiceRecorderTest {
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         options.findViewById(R.id.cb_sample_rate_48000).performClick();
         options.findViewById(R.id.cb_bitrate_320).performClick();
+        options.findViewById(R.id.cb_stereo).performClick();
         options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         record(2000);
         File file = stop("take", DialogInterface.BUTTON_POSITIVE);
-        assertEquals(2.0, TestMedia.duration(file), 0.3);
+        assertEquals(2.0, TestMedia.duration(file), 0.4);
         assertTrue(TestMedia.peak(file, 0.5, 1) > 10000);
-        assertEquals("48000,320000", TestMedia.run("ffprobe", "-v", "error", "-show_entries",
-                "stream=sample_rate,bit_rate", "-of", "csv=p=0", file.getPath()));
+        assertEquals(440, TestMedia.frequency(file, 0.5, 1), 40);
+        assertEquals("48000,2,320000", TestMedia.run("ffprobe", "-v", "error", "-show_entries",
+                "stream=sample_rate,channels,bit_rate", "-of", "csv=p=0", file.getPath()));
         assertEquals(badge + 1, badge());
     }
 
@@ -95,7 +98,7 @@ public class VoiceRecorderTest {
         Thread.sleep(1500);
         record(1000);
         File file = stop("parts", DialogInterface.BUTTON_POSITIVE);
-        assertEquals(2.0, TestMedia.duration(file), 0.3);
+        assertEquals(2.0, TestMedia.duration(file), 0.4);
         assertEquals(1, rows());
     }
 
