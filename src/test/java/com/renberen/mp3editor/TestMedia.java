@@ -27,6 +27,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import audio.AppPreferences;
 import audio.MediaFiles;
 
 /**
@@ -106,8 +107,18 @@ public final class TestMedia {
             return db.update(table(uri), values, where(uri, selection), args);
         }
 
+        /**
+         * Deletes the rows and, as MediaStore does, their files.
+         */
         @Override
         public int delete(Uri uri, String selection, String[] args) {
+            try (Cursor cursor = db.query(table(uri), new String[]{"_data"}, where(uri, selection), args, null, null, null)) {
+                while (cursor.moveToNext()) {
+                    if (cursor.getString(0) != null) {
+                        new File(cursor.getString(0)).delete();
+                    }
+                }
+            }
             return db.delete(table(uri), where(uri, selection), args);
         }
 
@@ -130,9 +141,11 @@ public final class TestMedia {
     }
 
     /**
-     * Puts the MediaStore stand-in in place; call before a screen starts.
+     * Puts the MediaStore stand-in in place and lets the app's preferences start anew, as on a
+     * fresh install; call before a screen starts.
      */
     public static void install() {
+        AppPreferences.instance = null;
         Robolectric.setupContentProvider(MediaProvider.class, "media");
     }
 

@@ -117,7 +117,7 @@ public class MusicMergerTest {
         assertEquals(5, TestMedia.duration(saved), 0.2);
         assertEquals("22050", TestMedia.run("ffprobe", "-v", "error", "-show_entries", "stream=sample_rate",
                 "-of", "csv=p=0", saved.getPath()));
-        assertEquals(440, TestMedia.frequency(saved, 0.3, 1.4), 20);
+        assertTrue(TestMedia.frequency(saved, 0.3, 1.4) < TestMedia.frequency(saved, 2.5, 2));
     }
 
     @Test

@@ -2,13 +2,25 @@ package com.renberen.mp3editor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.pages.MyStudioFragment;
@@ -143,5 +158,126 @@ public class StudioAndSelectorsTest {
 
         assertEquals(sound, fade.sound);
         assertFalse(fade.filePicker.isAdded());
+    }
+
+    /**
+     * Opens My Studio on the tab of type, with the builder's extras, once it lists rows sounds.
+     */
+    static MyStudioFragment openTab(StudioIntentBuilder builder, int type, int rows) {
+        MyStudio studio = Robolectric.buildActivity(MyStudio.class, builder.setTab(type).buildIntent()).setup().get();
+        MyStudioFragment tab = studio.pagerAdapter.getItem(type);
+        TestMedia.waitUntil(() -> tab.adapter != null && tab.loadTask == null && tab.adapter.getItemCount() == rows);
+        return tab;
+    }
+
+    /**
+     * The sound of the next started activity, which must be MusicPlayer.
+     */
+    static SoundDetail played(Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MusicPlayer.class.getName(), started.getComponent().getClassName());
+        return started.getParcelableExtra("extra_sound_detail");
+    }
+
+    static void actionItem(MyStudioFragment tab, int id) {
+        tab.onActionItemClicked(tab.actionMode, tab.actionMode.getMenu().findItem(id));
+    }
+
+    /**
+     * Opens the more menu of the row at position and clicks its item id.
+     */
+    static void popupItem(MyStudioFragment tab, int position, int id) {
+        TestMedia.waitUntil(() -> tab.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        tab.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ib_more).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == id) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pendingSoundAndARowClickPlayTheSound() throws Exception {
+        SoundDetail faded = addSound("faded", 14);
+        MyStudioFragment tab = openTab(new StudioIntentBuilder().setSound(faded), 14, 1);
+        assertEquals(faded, played(tab.activity));
+        assertNull(tab.activity.getPendingSound());
+
+        clickRow(tab.recyclerView, 0);
+        assertEquals(faded, played(tab.activity));
+    }
+
+    @Test
+    public void searchNarrowsTheTabsList() throws Exception {
+        addSound("alpha", 0);
+        SoundDetail beta = addSound("beta", 0);
+        MyStudioFragment tab = openTab(new StudioIntentBuilder(), 0, 2);
+
+        tab.searchMenuItem.expandActionView();
+        tab.searchView.setQuery(" ET", false);
+        assertEquals(1, tab.adapter.getItemCount());
+        assertEquals(beta, tab.adapter.getItem(0));
+
+        tab.searchMenuItem.collapseActionView();
+        assertEquals(2, tab.adapter.getItemCount());
+    }
+
+    @Test
+    public void selectedSoundIsDeletedWithItsRowAndFile() throws Exception {
+        SoundDetail gone = addSound("gone", 0);
+        SoundDetail kept = addSound("kept", 0);
+        MyStudioFragment tab = openTab(new StudioIntentBuilder(), 0, 2);
+        TestMedia.waitUntil(() -> tab.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        tab.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        actionItem(tab, R.id.action_select_all);
+        assertEquals("2", tab.actionMode.getTitle());
+        // Select all again clears the selection; a click in the action mode picks the row.
+        actionItem(tab, R.id.action_select_all);
+        clickRow(tab.recyclerView, 0);
+        assertEquals(Collections.singletonList(gone), tab.adapter.getSelectedItems());
+
+        actionItem(tab, R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(kept), tab.adapter.allItems);
+        assertNull(tab.actionMode);
+        assertFalse(gone.getFile().exists());
+        try (Cursor row = context.getContentResolver().query(gone.getUri(), new String[]{"_id"}, null, null, null)) {
+            assertFalse(row.moveToFirst());
+        }
+    }
+
+    @Test
+    public void popupSharesShowsDetailsAndSetsTheRingtone() throws Exception {
+        SoundDetail sound = addSound("tone", 0);
+        MyStudioFragment tab = openTab(new StudioIntentBuilder(), 0, 1);
+        MyStudio studio = tab.activity;
+
+        popupItem(tab, 0, R.id.action_share);
+        Intent chooser = shadowOf(studio).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(sound.getUri(), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        popupItem(tab, 0, R.id.action_detail);
+        String details = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(details, details.contains("tone") && details.contains(sound.getPath()));
+
+        // Without WRITE_SETTINGS the system screen is asked first; MyStudio hands its answer to the tab.
+        AppOpsManager ops = context.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
+        popupItem(tab, 0, R.id.action_set_ringtone);
+        ShadowActivity.IntentForResult asked = shadowOf(studio).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.intent.getAction());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(studio, RingtoneManager.TYPE_RINGTONE));
+
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(studio).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sound.getUri(), RingtoneManager.getActualDefaultRingtoneUri(studio, RingtoneManager.TYPE_RINGTONE));
     }
 }
