@@ -73,8 +73,10 @@ public final class CommandEngine {
                 code = -1;
             }
             RUNNING.remove(id);
-            final ProcessResult processResult = new ProcessResult(code, CANCELLED.remove(id) != null);
-            main.post(() -> result.onResult(processResult));
+            final int returnCode = code;
+            // Cancelled is decided on the main thread, where cancel is called: a cancel that comes
+            // after the process ended but before its result is handed on still counts.
+            main.post(() -> result.onResult(new ProcessResult(returnCode, CANCELLED.remove(id) != null)));
         }).start();
         return id;
     }
