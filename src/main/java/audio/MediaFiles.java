@@ -32,7 +32,7 @@ public class MediaFiles {
     /**
      * Sounds that can be picked for a batch: every format the converter reads and writes.
      */
-    public static final String[] CONVERTIBLE_EXTENSIONS = {".aac", ".m4a", ".mp3", ".wav"};
+    public static final String[] CONVERTIBLE_EXTENSIONS = AUDIO_EXTENSIONS;
 
     public static void onFileScanned(Context context, int type, String filePath, Uri uri) {
         insertMediaRecord(context, type, filePath, uri);

@@ -36,10 +36,6 @@ public class BadgeDrawableHelper extends Drawable {
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public BadgeDrawableHelper setCount(int count) {
         this.count = count;
         invalidateSelf();

@@ -71,7 +71,7 @@ public class PermissionRequester {
         return true;
     }
 
-    public final List<String> getMissing() {
+    private List<String> getMissing() {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             boolean granted;

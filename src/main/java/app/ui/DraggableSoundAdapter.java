@@ -344,7 +344,7 @@ public class DraggableSoundAdapter extends RecyclerView.Adapter<DraggableSoundAd
         // Size, duration and extra info joined by two spaces.
         holder.sizeDuration.setText(String.format(Locale.getDefault(),
                 "%1$s  %2$s  %3$s", Formatter.formatFileSize(context, detail.getSize()),
-                MediaUtils.formatDuration(detail.getDuration()), detail.getExtraInfo()));
+                MediaUtils.formatDuration(detail.getDuration()), detail.getFormat()));
         // Listeners are created on every bind so they hold the sound now shown in this recycled
         // row.
         holder.itemView.setOnClickListener(new SoundSelectClickListener(this, detail));

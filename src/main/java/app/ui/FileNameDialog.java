@@ -174,7 +174,7 @@ public class FileNameDialog {
                     .setYear("")
                     .setDuration(0)
                     .setSize(0)
-                    .setDate(0);
+                    .setDateModified(0);
             // Arguments are passed in a fixed order: the detail, then channel count, bitrate and
             // sample rate as strings, whichever spinners were visible.
             callback.onSave(info, chnl, rate, sample_rate);

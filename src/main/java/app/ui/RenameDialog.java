@@ -190,7 +190,7 @@ public class RenameDialog {
         return new SoundDetail().setId(Integer.MIN_VALUE)
                 .setAlbumId(Integer.MIN_VALUE)
                 .setTitle(fileName.substring(0, fileName.lastIndexOf(".")))
-                .setFileName(fileName)
+                .setDisplayName(fileName)
                 .setPath(directory + "/" + fileName)
                 .setFormat("")
                 .setArtist(context.getString(R.string.artist_name))
@@ -198,7 +198,7 @@ public class RenameDialog {
                 .setCover("")
                 .setDuration(0)
                 .setSize(0)
-                .setDate(0);
+                .setDateModified(0);
     }
 
     /**

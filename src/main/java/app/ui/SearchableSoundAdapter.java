@@ -114,7 +114,7 @@ public class SearchableSoundAdapter extends RecyclerView.Adapter<SongViewHolder>
                 .format(detail.getDate()));
         holder.sizeDuration.setText(String.format(Locale.getDefault(),
                 "%1$s  %2$s  %3$s", Formatter.formatFileSize(context, detail.getSize()),
-                MediaUtils.formatDuration(detail.getDuration()), detail.getExtraInfo()));
+                MediaUtils.formatDuration(detail.getDuration()), detail.getFormat()));
         holder.itemView.setOnClickListener(new SearchMoreClickListener(this, detail));
         holder.itemView.setOnLongClickListener(new SearchItemLongClickListener(this, detail));
     }

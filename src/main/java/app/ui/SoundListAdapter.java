@@ -176,7 +176,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.sizeDuration.setText(String.format(Locale.getDefault(), "%1$s  %2$s  %3$s",
 				Formatter.formatFileSize(context, detail.getSize()),
                 MediaUtils.formatDuration(detail.getDuration()),
-                detail.getExtraInfo()));
+                detail.getFormat()));
         // Listeners are set on every bind, so a recycled view carries the detail now bound to it.
         holder.itemView.setOnClickListener(new SoundClickListener3(this, detail));
         holder.itemView.setOnLongClickListener(new SoundLongClickListener3(this, detail));

@@ -155,7 +155,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<SongViewHolder> impl
         } else {
             holder.itemView.setVisibility(View.VISIBLE);
             Glide.with(context)
-                .load(item.getAlbumArt())
+                .load(item.getCover())
                 .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                                  new RoundedCorners(
                                                      context.getResources()

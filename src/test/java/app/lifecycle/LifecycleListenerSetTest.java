@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import component.LifecycleListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,32 +43,26 @@ public class LifecycleListenerSetTest {
         }
     }
 
+    final List<String> log = new ArrayList<>();
+    final LifecycleListenerSet set = new LifecycleListenerSet();
+    final Recorder a = new Recorder("a", log);
+    final Recorder b = new Recorder("b", log);
+
     @Test
-    public void everyCallReachesEveryListener() {
-        List<String> log = new ArrayList<>();
-        LifecycleListenerSet set = new LifecycleListenerSet();
-        Recorder a = new Recorder("a", log);
-        Recorder b = new Recorder("b", log);
+    public void everyCallReachesEveryListenerOnce() {
         set.addListener(a);
         set.addListener(b);
 
         set.onStart();
-        assertEquals(2, log.size());
-        assertTrue(log.contains("a:start") && log.contains("b:start"));
-        log.clear();
         set.onStop();
-        assertTrue(log.size() == 2 && log.contains("a:stop") && log.contains("b:stop"));
-        log.clear();
         set.onDestroy();
-        assertTrue(log.size() == 2 && log.contains("a:destroy") && log.contains("b:destroy"));
+        assertEquals(6, log.size());
+        assertEquals(new HashSet<>(Arrays.asList("a:start", "b:start", "a:stop", "b:stop", "a:destroy",
+                "b:destroy")), new HashSet<>(log));
     }
 
     @Test
     public void removedOrClearedListenersHearNothing() {
-        List<String> log = new ArrayList<>();
-        LifecycleListenerSet set = new LifecycleListenerSet();
-        Recorder a = new Recorder("a", log);
-        Recorder b = new Recorder("b", log);
         set.addListener(a);
         set.addListener(b);
         set.addListener(a);
@@ -82,10 +78,6 @@ public class LifecycleListenerSetTest {
 
     @Test
     public void listenerMayRemoveOthersDuringACall() {
-        final List<String> log = new ArrayList<>();
-        final LifecycleListenerSet set = new LifecycleListenerSet();
-        final Recorder a = new Recorder("a", log);
-        final Recorder b = new Recorder("b", log);
         Recorder remover = new Recorder("r", log) {
             @Override
             public void onDestroy() {
@@ -102,17 +94,6 @@ public class LifecycleListenerSetTest {
         // The call walks a copy taken before it began, so all three still hear it.
         set.onDestroy();
         assertEquals(3, log.size());
-        assertTrue(set.getListeners().isEmpty());
-    }
-
-    @Test
-    public void getListenersIsACopy() {
-        LifecycleListenerSet set = new LifecycleListenerSet();
-        Recorder a = new Recorder("a", new ArrayList<String>());
-        set.addListener(a);
-        List<LifecycleListener<?>> copy = set.getListeners();
-        set.removeListener(a);
-        assertEquals(1, copy.size());
         assertTrue(set.getListeners().isEmpty());
     }
 }

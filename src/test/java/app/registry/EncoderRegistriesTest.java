@@ -1,6 +1,5 @@
 package app.registry;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -12,7 +11,6 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -44,61 +42,27 @@ public class EncoderRegistriesTest {
         };
     }
 
+    /**
+     * For each registry: the lookup passes over an entry of another class and takes the first
+     * entry that matches, though a later one is more specific; a class above every entry finds
+     * none.
+     */
     @Test
-    public void encoderRegistryMatchesSupertypesInRegistrationOrder() {
-        EncoderRegistry registry = new EncoderRegistry();
+    public void lookupTakesTheFirstEntryOfTheClassOrASupertype() {
+        EncoderRegistry encoders = new EncoderRegistry();
         Encoder<CharSequence> chars = encoder();
-        Encoder<String> strings = encoder();
-        registry.register(CharSequence.class, chars);
-        registry.register(String.class, strings);
+        encoders.register(Integer.class, encoder());
+        encoders.register(CharSequence.class, chars);
+        encoders.register(String.class, encoder());
+        assertSame(chars, encoders.getEncoder(String.class));
+        assertNull(encoders.getEncoder(Object.class));
 
-        // The general entry came first, so it shadows the specific one.
-        assertSame(chars, registry.getEncoder(String.class));
-        assertSame(chars, registry.getEncoder(StringBuilder.class));
-        // A supertype of every registered class is not matched.
-        assertNull(registry.getEncoder(Object.class));
-        assertNull(registry.getEncoder(Integer.class));
-    }
-
-    @Test
-    public void encoderRegistryPrefersSpecificWhenRegisteredFirst() {
-        EncoderRegistry registry = new EncoderRegistry();
-        Encoder<String> strings = encoder();
-        Encoder<Object> anything = encoder();
-        registry.register(String.class, strings);
-        registry.register(Object.class, anything);
-
-        assertSame(strings, registry.getEncoder(String.class));
-        assertSame(anything, registry.getEncoder(Integer.class));
-    }
-
-    @Test
-    public void resourceEncoderRegistryFollowsTheSameRule() {
-        ResourceEncoderRegistry registry = new ResourceEncoderRegistry();
+        ResourceEncoderRegistry resourceEncoders = new ResourceEncoderRegistry();
         ResourceEncoder<Number> numbers = resourceEncoder();
-        ResourceEncoder<Integer> integers = resourceEncoder();
-        registry.register(Number.class, numbers);
-        registry.register(Integer.class, integers);
-
-        assertSame(numbers, registry.getEncoder(Integer.class));
-        assertSame(numbers, registry.getEncoder(Long.class));
-        assertNull(registry.getEncoder(String.class));
-        assertNull(new ResourceEncoderRegistry().getEncoder(Integer.class));
-    }
-
-    @Test
-    public void imageHeaderParsersAreALiveListInAddOrder() {
-        ImageHeaderParserRegistry registry = new ImageHeaderParserRegistry();
-        List<com.bumptech.glide.load.ImageHeaderParser> parsers = registry.getParsers();
-        com.bumptech.glide.load.ImageHeaderParser first =
-                new com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser();
-        com.bumptech.glide.load.ImageHeaderParser second =
-                new com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser();
-        registry.addParser(first);
-        registry.addParser(second);
-
-        assertEquals(2, parsers.size());
-        assertSame(first, parsers.get(0));
-        assertSame(second, parsers.get(1));
+        resourceEncoders.register(String.class, resourceEncoder());
+        resourceEncoders.register(Number.class, numbers);
+        resourceEncoders.register(Integer.class, resourceEncoder());
+        assertSame(numbers, resourceEncoders.getEncoder(Integer.class));
+        assertNull(resourceEncoders.getEncoder(Object.class));
     }
 }

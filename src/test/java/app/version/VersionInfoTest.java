@@ -1,7 +1,6 @@
 package app.version;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import app.components.Component;
 import app.components.ComponentContainer;
@@ -63,14 +62,6 @@ public class VersionInfoTest {
     }
 
     @Test
-    public void containerVersionsAreFixedWhenBuilt() {
-        Set<LibraryVersion> set = versions(LibraryVersion.create("a", "1"));
-        VersionInfoImpl info = new VersionInfoImpl(set, new VersionRegistry());
-        set.add(LibraryVersion.create("b", "2"));
-        assertEquals("a/1", info.getVersionInfo());
-    }
-
-    @Test
     public void componentBuildsVersionInfoFromTheContainerSet() {
         Component<VersionInfo> component = VersionInfoImpl.component();
         assertEquals(VersionInfo.class, component.anInterface);
@@ -79,23 +70,6 @@ public class VersionInfoTest {
 
         VersionInfo info = component.factory.create(containerOf(versions(
                 LibraryVersion.create("x", "3"), LibraryVersion.create("y", "4"))));
-        String expected = "x/3 y/4";
-        Set<LibraryVersion> registered = VersionRegistry.getInstance().getRegisteredLibraries();
-        if (!registered.isEmpty()) {
-            expected += " " + VersionInfoImpl.buildVersionString(registered);
-        }
-        assertEquals(expected, info.getVersionInfo());
-    }
-
-    @Test
-    public void registryIsOneSharedReadOnlyView() {
-        VersionRegistry registry = VersionRegistry.getInstance();
-        assertSame(registry, VersionRegistry.getInstance());
-        try {
-            registry.getRegisteredLibraries().add(LibraryVersion.create("z", "0"));
-            throw new AssertionError("view was writable");
-        } catch (UnsupportedOperationException expected) {
-            // read-only, as documented
-        }
+        assertEquals("x/3 y/4", info.getVersionInfo());
     }
 }

@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import com.renberen.mp3editor.model.SoundDetail;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -184,6 +185,14 @@ public final class TestMedia {
     }
 
     /**
+     * A tone made by tone() and registered by addSound() as a device sound outside the app's
+     * folders.
+     */
+    public static SoundDetail addTone(File dir, String name, int frequency, double seconds) throws Exception {
+        return addSound(RuntimeEnvironment.getApplication(), tone(dir, name, frequency, seconds), -1);
+    }
+
+    /**
      * Runs a command and returns its output, failing when it fails.
      */
     public static String run(String... command) {
@@ -198,54 +207,62 @@ public final class TestMedia {
     }
 
     /**
+     * ffprobe's csv value of the entry, e.g. probe(file, "stream=sample_rate") gives "44100".
+     */
+    public static String probe(File file, String entry) {
+        return run("ffprobe", "-v", "error", "-show_entries", entry, "-of", "csv=p=0", file.getPath());
+    }
+
+    /**
      * The length of a sound in seconds, as ffprobe measures it.
      */
     public static double duration(File file) {
-        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "csv=p=0", file.getPath()));
+        return Double.parseDouble(probe(file, "format=duration"));
+    }
+
+    /**
+     * The 16-bit mono samples of the given seconds of a sound, as ffmpeg decodes them.
+     */
+    static short[] samples(File file, double start, double length) {
+        try {
+            Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(start), "-t",
+                    String.valueOf(length), "-i", file.getPath(), "-ac", "1", "-f", "s16le", "-").start();
+            byte[] data = process.getInputStream().readAllBytes();
+            process.waitFor();
+            short[] samples = new short[data.length / 2];
+            for (int i = 0; i < samples.length; i++) {
+                samples[i] = (short) ((data[2 * i] & 0xff) | (data[2 * i + 1] << 8));
+            }
+            return samples;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
      * The largest sample, 16-bit, of the given seconds of a sound.
      */
     public static int peak(File file, double start, double length) {
-        try {
-            Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(start), "-t",
-                    String.valueOf(length), "-i", file.getPath(), "-ac", "1", "-f", "s16le", "-").start();
-            byte[] data = process.getInputStream().readAllBytes();
-            process.waitFor();
-            int peak = 0;
-            for (int i = 0; i + 1 < data.length; i += 2) {
-                peak = Math.max(peak, Math.abs((short) ((data[i] & 0xff) | (data[i + 1] << 8))));
-            }
-            return peak;
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        int peak = 0;
+        for (short sample : samples(file, start, length)) {
+            peak = Math.max(peak, Math.abs(sample));
         }
+        return peak;
     }
 
     /**
      * The tone's frequency over the given seconds, from the zero crossings of its samples.
      */
     public static double frequency(File file, double start, double length) {
-        try {
-            Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(start), "-t",
-                    String.valueOf(length), "-i", file.getPath(), "-ac", "1", "-f", "s16le", "-").start();
-            byte[] data = process.getInputStream().readAllBytes();
-            process.waitFor();
-            int crossings = 0;
-            short last = 0;
-            for (int i = 0; i + 1 < data.length; i += 2) {
-                short sample = (short) ((data[i] & 0xff) | (data[i + 1] << 8));
-                if ((last < 0) != (sample < 0)) {
-                    crossings++;
-                }
-                last = sample;
+        int crossings = 0;
+        short last = 0;
+        for (short sample : samples(file, start, length)) {
+            if ((last < 0) != (sample < 0)) {
+                crossings++;
             }
-            return crossings / 2.0 / length;
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            last = sample;
         }
+        return crossings / 2.0 / length;
     }
 
     /**

@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
     public View pickSoundView;
     public int outputType;
     public ProgressDialogHelper saveProgress;
-    public MenuItem saveItem, openStudioItem;
+    public MenuItem saveItem;
     public long runningCommand = -1;
     public InterstitialAdManager.AdShowCallback pendingAction;
 
@@ -161,9 +161,8 @@ public class BaseActivity extends AppCompatActivity {
     public String[] getCutCommands(String input, String output, String start, String length,
                                    String channels, String bitrate, String sampleRate,
                                    String title, String album, String artist) {
-        return new String[]{"-ss", start, "-t", length, "-i", input, "-vn", "-ac", channels, "-ar", sampleRate,
-                "-b:a", bitrate, "-metadata", "title=" + title, "-metadata", "album=" + album,
-                "-metadata", "artist=" + artist, output};
+        return encode(new String[]{"-ss", start, "-t", length, "-i", input, "-vn"}, output,
+                channels, bitrate, sampleRate, title, album, artist);
     }
 
     /**
@@ -218,8 +217,7 @@ public class BaseActivity extends AppCompatActivity {
      * Copies the audio as it is, with new title, album and artist tags.
      */
     public String[] getTagCommands(String input, String output, String title, String album, String artist) {
-        return new String[]{"-i", input, "-c", "copy", "-metadata", "title=" + title, "-metadata", "album=" + album,
-                "-metadata", "artist=" + artist, output};
+        return tag(new String[]{"-i", input, "-c", "copy"}, output, title, album, artist);
     }
 
     /**
@@ -254,8 +252,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public String[] getCompressCommands(String input, String output, String bitrate,
                                         String title, String album, String artist) {
-        return new String[]{"-i", input, "-vn", "-b:a", bitrate, "-metadata", "title=" + title,
-                "-metadata", "album=" + album, "-metadata", "artist=" + artist, output};
+        return tag(new String[]{"-i", input, "-vn", "-b:a", bitrate}, output, title, album, artist);
     }
 
     /**
@@ -265,10 +262,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     public String[] getSplitCommands(String input, String output1, String output2, String point,
                                      String title1, String title2, String album, String artist) {
-        return new String[]{"-i", input, "-vn", "-c", "copy", "-t", point, "-metadata", "title=" + title1,
-                "-metadata", "album=" + album, "-metadata", "artist=" + artist, output1,
-                "-vn", "-c", "copy", "-ss", point, "-metadata", "title=" + title2,
-                "-metadata", "album=" + album, "-metadata", "artist=" + artist, output2};
+        return concat(tag(new String[]{"-i", input, "-vn", "-c", "copy", "-t", point}, output1, title1, album, artist),
+                tag(new String[]{"-vn", "-c", "copy", "-ss", point}, output2, title2, album, artist));
     }
 
     /**
@@ -277,9 +272,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     public String[] getMixCommands(String input1, String input2, String output, String channels, String bitrate,
                                    String sampleRate, String title, String album, String artist) {
-        return new String[]{"-i", input1, "-i", input2, "-vn", "-filter_complex", "amix=inputs=2:duration=longest",
-                "-ac", channels, "-ar", sampleRate, "-b:a", bitrate, "-metadata", "title=" + title,
-                "-metadata", "album=" + album, "-metadata", "artist=" + artist, output};
+        return encode(new String[]{"-i", input1, "-i", input2, "-vn", "-filter_complex", "amix=inputs=2:duration=longest"},
+                output, channels, bitrate, sampleRate, title, album, artist);
     }
 
     /**
@@ -296,10 +290,8 @@ public class BaseActivity extends AppCompatActivity {
             filter.append("[").append(i).append(":a]");
         }
         filter.append("concat=n=").append(inputs.length).append(":v=0:a=1");
-        commands.addAll(Arrays.asList("-vn", "-filter_complex", filter.toString(), "-ac", channels,
-                "-ar", sampleRate, "-b:a", bitrate, "-metadata", "title=" + title, "-metadata", "album=" + album,
-                "-metadata", "artist=" + artist, output));
-        return commands.toArray(new String[0]);
+        commands.addAll(Arrays.asList("-vn", "-filter_complex", filter.toString()));
+        return encode(commands.toArray(new String[0]), output, channels, bitrate, sampleRate, title, album, artist);
     }
 
     /**
@@ -308,27 +300,53 @@ public class BaseActivity extends AppCompatActivity {
      */
     public String[] getJoinCommands(String format, String list, String output, String title, String album,
                                     String artist) {
-        return new String[]{"-f", format, "-safe", "0", "-i", list, "-vn", "-c", "copy", "-metadata", "title=" + title,
-                "-metadata", "album=" + album, "-metadata", "artist=" + artist, output};
-    }
-
-    public static String[] encode(String input, String output, String filter, String channels, String bitrate,
-                                  String sampleRate, String title, String album, String artist) {
-        return new String[]{"-i", input, "-vn", "-af", filter, "-ac", channels, "-ar", sampleRate,
-                "-b:a", bitrate, "-metadata", "title=" + title, "-metadata", "album=" + album,
-                "-metadata", "artist=" + artist, output};
+        return tag(new String[]{"-f", format, "-safe", "0", "-i", list, "-vn", "-c", "copy"}, output,
+                title, album, artist);
     }
 
     /**
-     * Inflates the save menu, keeps its items and shows the output type's badge count.
+     * Runs the sound through filter, then encodes it with the name dialog's channels, bitrate and
+     * sample rate and the output's tags.
+     */
+    public static String[] encode(String input, String output, String filter, String channels, String bitrate,
+                                  String sampleRate, String title, String album, String artist) {
+        return encode(new String[]{"-i", input, "-vn", "-af", filter}, output, channels, bitrate, sampleRate,
+                title, album, artist);
+    }
+
+    /**
+     * The arguments that read and filter the sound, then the name dialog's channels, bitrate and
+     * sample rate and the output's tags.
+     */
+    public static String[] encode(String[] arguments, String output, String channels, String bitrate,
+                                  String sampleRate, String title, String album, String artist) {
+        return tag(concat(arguments, "-ac", channels, "-ar", sampleRate, "-b:a", bitrate), output,
+                title, album, artist);
+    }
+
+    /**
+     * The arguments that read the sound, then the title, album and artist tags and output.
+     */
+    public static String[] tag(String[] arguments, String output, String title, String album, String artist) {
+        return concat(arguments, "-metadata", "title=" + title, "-metadata", "album=" + album,
+                "-metadata", "artist=" + artist, output);
+    }
+
+    public static String[] concat(String[] first, String... second) {
+        String[] all = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, all, first.length, second.length);
+        return all;
+    }
+
+    /**
+     * Inflates the save menu, keeps its save item and shows the output type's badge count.
      */
     public final void createSaveMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_save, menu);
-        openStudioItem = menu.findItem(R.id.open_my_studio);
         saveItem = menu.findItem(R.id.action_save);
         int count = AppPreferences.getInstance(this).getIntPref(BADGE_KEYS[outputType], 0);
         if (count != 0) {
-            BadgeCounter.attach(openStudioItem, new BadgeDrawableHelper.BadgeOverlayBuilder(this,
+            BadgeCounter.attach(menu.findItem(R.id.open_my_studio), new BadgeDrawableHelper.BadgeOverlayBuilder(this,
                     BadgeDrawableFactory.create(0.5f, Gravity.TOP | Gravity.END))).setCount(count);
         }
     }

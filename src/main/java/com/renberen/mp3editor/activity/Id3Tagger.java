@@ -22,7 +22,6 @@ import app.listeners.Id3TaggerNameClickListener;
 import app.listeners.Id3TaggerNameToggleListener;
 import app.listeners.Id3TaggerShowListener;
 import app.listeners.Id3TaggerToggleListener;
-import app.ui.FileNameDialog;
 
 /**
  * Screen for picking an mp3 or m4a sound, editing its title, artist and album tags and saving a
@@ -55,13 +54,8 @@ public class Id3Tagger extends SoundEditActivity {
      * The audio is copied as it is, so the dialog offers no channel or bitrate choice.
      */
     @Override
-    public FileNameDialog createNameDialog() {
-        return super.createNameDialog().setShowFormatOptions(false);
-    }
-
-    @Override
-    public FileNameDialog.SaveCallback getSaveAction() {
-        return this::save;
+    public void showSaveDialog() {
+        createNameDialog(this::save).setShowFormatOptions(false).show3();
     }
 
     @Override

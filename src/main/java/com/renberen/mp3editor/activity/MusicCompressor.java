@@ -25,7 +25,6 @@ import app.listeners.MusicCompressorPathBoolListener;
 import app.listeners.MusicCompressorPathClickListener;
 import app.listeners.MusicCompressorShowListener;
 import app.listeners.MusicCompressorSoundClick;
-import app.ui.FileNameDialog;
 import audio.PlayerIntentBuilder;
 
 /**
@@ -78,24 +77,19 @@ public class MusicCompressor extends SettingEditActivity {
         bitrateText.setText(getString(R.string.audio_bitrate) + " " + getString(R.string.bitrate_value, getSoundBitrate()));
     }
 
-    /**
-     * The dialog offers no format options: the bitrate is chosen here, the rest is kept.
-     */
-    @Override
-    public FileNameDialog createNameDialog() {
-        return createNameDialog("wav".equalsIgnoreCase(sound.getExtension()) ? ".mp3" : "." + sound.getExtension())
-                .setShowFormatOptions(false);
-    }
-
     @Override
     public String[] getCommands(String input, String output, String channels, String bitrate,
                                 String sampleRate, String title, String album, String artist) {
         return getCompressCommands(input, output, getBitrate() + "k", title, album, artist);
     }
 
+    /**
+     * The dialog offers no format options: the bitrate is chosen here, the rest is kept.
+     */
     @Override
-    public FileNameDialog.SaveCallback getSaveAction() {
-        return new MusicCompressorArrayCallback(this);
+    public void showSaveDialog() {
+        createNameDialog("wav".equalsIgnoreCase(sound.getExtension()) ? ".mp3" : "." + sound.getExtension(),
+                new MusicCompressorArrayCallback(this)).setShowFormatOptions(false).show3();
     }
 
     @Override

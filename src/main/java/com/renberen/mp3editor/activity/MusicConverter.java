@@ -25,7 +25,6 @@ import app.listeners.MusicConverterPathCallback;
 import app.listeners.MusicConverterShowListener;
 import app.listeners.MusicConverterSoundCallback;
 import app.listeners.MusicConverterToggleListener;
-import app.ui.FileNameDialog;
 import audio.MediaFiles;
 import audio.PlayerIntentBuilder;
 
@@ -50,19 +49,17 @@ public class MusicConverter extends SettingEditActivity {
     }
 
     @Override
-    public FileNameDialog createNameDialog() {
-        return createNameDialog((String) formatSpinner.getSelectedItem());
-    }
-
-    @Override
     public String[] getCommands(String input, String output, String channels, String bitrate,
                                 String sampleRate, String title, String album, String artist) {
         return getConvertCommands(input, output, channels, bitrate, sampleRate, title, album, artist);
     }
 
+    /**
+     * The name dialog for the output in the chosen format.
+     */
     @Override
-    public FileNameDialog.SaveCallback getSaveAction() {
-        return new MusicConverterArrayListener(this);
+    public void showSaveDialog() {
+        createNameDialog((String) formatSpinner.getSelectedItem(), new MusicConverterArrayListener(this)).show3();
     }
 
     @Override

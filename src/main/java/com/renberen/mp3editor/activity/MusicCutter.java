@@ -1,18 +1,14 @@
 package com.renberen.mp3editor.activity;
 
-import android.annotation.SuppressLint;
 import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -23,12 +19,12 @@ import com.renberen.mp3editor.widget.CrystalRangeSeekBar;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import app.ads.InterstitialAdManager;
 import app.listeners.MusicCutterApplyPositionRunnable;
 import app.listeners.MusicCutterApplySoundRunnable;
 import app.listeners.MusicCutterArrayListener;
@@ -72,8 +68,6 @@ import app.listeners.MusicCutterStopClickListener;
 import app.listeners.MusicCutterStopRunnable;
 import app.listeners.MusicCutterTaskRunnable;
 import app.listeners.MusicCutterUpdatePositionRunnable;
-import app.pages.SoundPickerDialog;
-import app.ui.FileNameDialog;
 import app.ui.ProgressDialogHelper;
 import app.ui.TimePickerDialog;
 import audio.AudioPlayer;
@@ -86,9 +80,8 @@ import callbacks.DoubleCallback;
  * paused, stopped and previewed over the selection with AudioPlayer; the selection is set with
  * the range bar, the time pickers or the play position, and saved as a new file.
  */
-public class MusicCutter extends BaseActivity
-        implements SoundPickerDialog.SoundPickedListener<SoundDetail>,
-        CrystalRangeSeekBar.RangeSeekBarListener, AudioPlayer.PlaybackListener {
+public class MusicCutter extends SoundEditActivity
+        implements CrystalRangeSeekBar.RangeSeekBarListener, AudioPlayer.PlaybackListener {
 
     /**
      * The form the engine decodes every sound to for the player.
@@ -96,13 +89,9 @@ public class MusicCutter extends BaseActivity
     public static final int SAMPLE_RATE = 44100, CHANNELS = 2;
 
     public TextView startPositionView, endPositionView, positionView;
-    public TextView audioTitleView, audioArtistView, audioDurationView, audioFolderView;
     public CrystalRangeSeekBar rangeSeekBar;
     public View playerControls;
-    public Button playButton;
-    public SoundPickerDialog<SoundDetail> filePicker;
     public ProgressDialogHelper loadProgress;
-    public SoundDetail sound;
     public File pcmFile;
 
     /**
@@ -132,19 +121,13 @@ public class MusicCutter extends BaseActivity
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        outputType = 0;
-        setContentView(R.layout.activity_music_cutter);
+        setupScreen(0, R.layout.activity_music_cutter);
 
         startPositionView = findViewById(R.id.tv_start_position);
         endPositionView = findViewById(R.id.tv_end_position);
         positionView = findViewById(R.id.tv_position);
         rangeSeekBar = findViewById(R.id.crystal_range_seek_bar);
-        audioTitleView = findViewById(R.id.audio_title);
-        audioArtistView = findViewById(R.id.audio_artist);
-        audioDurationView = findViewById(R.id.audio_duration);
-        audioFolderView = findViewById(R.id.audio_folder);
         playerControls = findViewById(R.id.player_controls);
-        playButton = findViewById(R.id.btn_play);
         pcmFile = new File(getCacheDir(), "cutter.pcm");
 
         pickSoundView.setOnClickListener(new MusicCutterClickListener(this));
@@ -162,30 +145,13 @@ public class MusicCutter extends BaseActivity
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        createSaveMenu(menu);
-        updateSaveItem();
-        return true;
+    public void showSaveDialog() {
+        createNameDialog(new MusicCutterArrayListener(this)).show3();
     }
 
     @Override
-    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        int itemId = item.getItemId();
-        if (itemId == R.id.action_save) {
-            if (sound != null && player != null) {
-                new FileNameDialog(this, 0, "." + sound.getExtension())
-                        .setSuggestedName(sound.getTitle())
-                        .setCallback(new MusicCutterArrayListener(this))
-                        .show3();
-            } else {
-                Snackbar.make(pickSoundView, R.string.need_add_sound, Snackbar.LENGTH_SHORT).show();
-            }
-            return true;
-        } else if (itemId == R.id.open_my_studio) {
-            checkStoragePermission(new MusicCutterBoolCallback(this));
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    public InterstitialAdManager.AdShowCallback getStudioAction() {
+        return new MusicCutterBoolCallback(this);
     }
 
     @Override
@@ -206,7 +172,6 @@ public class MusicCutter extends BaseActivity
 
     @Override
     public void onDestroy() {
-        dismissSaveProgress();
         // Cancelling the load dialog stops a decode still running.
         if (loadProgress != null && loadProgress.isShowing()) {
             loadProgress.cancel();
@@ -217,36 +182,20 @@ public class MusicCutter extends BaseActivity
     }
 
     /**
-     * Show the file picker dialog, creating it if needed
-     */
-    public final void showPicker() {
-        if (filePicker == null) {
-            filePicker = new SoundPickerDialog<SoundDetail>()
-                    .setMediaType(0)
-                    .setCallback(this);
-        }
-        filePicker.showPicker(getSupportFragmentManager());
-    }
-
-    /**
-     * The sound is applied once the picker has gone, so the load dialog shows over the screen.
+     * Shows the sound's details; the sound is loaded once the picker has gone, so the load dialog
+     * shows over the screen.
      */
     @Override
     public void onPicked(SoundDetail detail) {
+        super.onPicked(detail);
         pickSoundView.post(new MusicCutterApplySoundRunnable(this, detail));
     }
 
     /**
-     * Shows the sound's details and has the engine decode it into the PCM cache file under a
-     * cancelable progress dialog; the playback of an earlier sound stops.
+     * Has the engine decode the sound into the PCM cache file under a cancelable progress dialog;
+     * the playback of an earlier sound stops.
      */
-    @SuppressLint("SetTextI18n")
     public final void loadSound(final SoundDetail detail) {
-        sound = detail;
-        audioTitleView.setText(getString(R.string.audio_title) + " " + detail.getTitle());
-        audioArtistView.setText(getString(R.string.audio_artist) + " " + detail.getArtist());
-        audioDurationView.setText(getString(R.string.audio_duration) + " " + MediaUtils.formatDuration(detail.getDuration()));
-        audioFolderView.setText(getString(R.string.audio_folder) + " " + detail.getFile().getParent());
         positionWatcher = null;
         playerThread.execute(new MusicCutterRunnable2(this));
 
@@ -363,10 +312,12 @@ public class MusicCutter extends BaseActivity
         endPositionView.setText(MediaUtils.formatDuration(endPosition));
     }
 
-    public final void updateSaveItem() {
-        if (saveItem != null) {
-            saveItem.setVisible(sound != null && endPosition > startPosition);
-        }
+    /**
+     * A part of the loaded sound is selected.
+     */
+    @Override
+    public boolean canSave() {
+        return super.canSave() && endPosition > startPosition;
     }
 
     /**
@@ -399,19 +350,12 @@ public class MusicCutter extends BaseActivity
      */
     public final void save(SoundDetail output, String channels, String bitrate, String sampleRate) {
         File outFile = getOutputFile(output, "temp");
-        String[] commands = getCutCommands(sound.getPath(), outFile.getPath(), seconds(startPosition),
-                seconds(endPosition - startPosition), channels, bitrate, sampleRate,
+        String[] commands = getCutCommands(sound.getPath(), outFile.getPath(), RangeEditActivity.seconds(startPosition),
+                RangeEditActivity.seconds(endPosition - startPosition), channels, bitrate, sampleRate,
                 output.getTitle(), output.getAlbum(), output.getArtist());
         runSave(new SoundDetail[]{output}, new File[]{outFile}, endPosition - startPosition, commands,
                 new MusicCutterFileCancelListener(this, outFile), new MusicCutterShowListener(this),
                 new MusicCutterDismissListener(this, outFile));
-    }
-
-    /**
-     * Milliseconds as the engine's seconds, e.g. 1500 as "1.500".
-     */
-    public static String seconds(long millis) {
-        return String.format(Locale.ENGLISH, "%.3f", millis / 1000d);
     }
 
     @Override
@@ -645,7 +589,7 @@ public class MusicCutter extends BaseActivity
      * Playback began: the play button pauses, and a watcher shows the position.
      */
     public static void runTask4(MusicCutter activity) {
-        activity.playButton.setText(R.string.player_pause);
+        ((Button) activity.playButton).setText(R.string.player_pause);
         Thread watcher = new Thread(new MusicCutterTaskRunnable(activity));
         activity.positionWatcher = watcher;
         watcher.start();
@@ -656,7 +600,7 @@ public class MusicCutter extends BaseActivity
      */
     public static void runTask5(MusicCutter activity) {
         activity.positionWatcher = null;
-        activity.playButton.setText(R.string.play);
+        ((Button) activity.playButton).setText(R.string.play);
         if (activity.player != null) {
             updatePosition(activity, activity.player.getPositionMs());
         }
@@ -703,7 +647,7 @@ public class MusicCutter extends BaseActivity
      * Playback stopped at position: the play button plays again.
      */
     public static void resetPosition(MusicCutter activity, double position) {
-        activity.playButton.setText(R.string.play);
+        ((Button) activity.playButton).setText(R.string.play);
         updatePosition(activity, position);
     }
 

@@ -23,7 +23,6 @@ import app.listeners.MusicMuterNameClick;
 import app.listeners.MusicMuterPathBoolListener;
 import app.listeners.MusicMuterShowListener;
 import app.listeners.MusicMuterSoundClick;
-import app.ui.FileNameDialog;
 
 /**
  * Screen for picking a sound, choosing a range, previewing the sound with it silenced and saving
@@ -41,8 +40,8 @@ public class MusicMuter extends RangeEditActivity {
     }
 
     @Override
-    public FileNameDialog.SaveCallback getSaveAction() {
-        return new MusicMuterArrayCallback(this);
+    public void showSaveDialog() {
+        createNameDialog(new MusicMuterArrayCallback(this)).show3();
     }
 
     @Override

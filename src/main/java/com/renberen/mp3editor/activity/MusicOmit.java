@@ -22,7 +22,6 @@ import app.listeners.MusicOmitNameClickListener;
 import app.listeners.MusicOmitNameToggleListener;
 import app.listeners.MusicOmitShowListener;
 import app.listeners.MusicOmitToggleListener;
-import app.ui.FileNameDialog;
 
 /**
  * Screen for picking a sound, choosing a range, previewing the sound without it and saving the
@@ -40,8 +39,8 @@ public class MusicOmit extends RangeEditActivity {
     }
 
     @Override
-    public FileNameDialog.SaveCallback getSaveAction() {
-        return this::save;
+    public void showSaveDialog() {
+        createNameDialog(this::save).show3();
     }
 
     @Override

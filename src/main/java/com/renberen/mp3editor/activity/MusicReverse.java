@@ -23,7 +23,6 @@ import app.listeners.MusicReverseNameClick;
 import app.listeners.MusicReverseShowListener;
 import app.listeners.MusicReverseSoundBoolCallback;
 import app.listeners.MusicReverseSoundClick;
-import app.ui.FileNameDialog;
 import audio.PlayerIntentBuilder;
 
 /**
@@ -41,8 +40,8 @@ public class MusicReverse extends SoundEditActivity {
     }
 
     @Override
-    public FileNameDialog.SaveCallback getSaveAction() {
-        return new MusicReverseArrayCallback(this);
+    public void showSaveDialog() {
+        createNameDialog(new MusicReverseArrayCallback(this)).show3();
     }
 
     @Override

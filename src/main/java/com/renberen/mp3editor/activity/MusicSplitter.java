@@ -2,12 +2,10 @@ package com.renberen.mp3editor.activity;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.renberen.mp3editor.R;
@@ -27,7 +25,6 @@ import app.listeners.MusicSplitterPathCallback;
 import app.listeners.MusicSplitterSelectionListener;
 import app.listeners.MusicSplitterShowListener;
 import app.listeners.MusicSplitterSoundCallback;
-import app.ui.FileNameDialog;
 import app.ui.RenameDialog;
 import audio.MediaUtils;
 import audio.PlayerIntentBuilder;
@@ -102,24 +99,11 @@ public class MusicSplitter extends SoundEditActivity implements SeekBar.OnSeekBa
      * Save asks for the two parts' names, prefixed with the sound's title, in the sound's format.
      */
     @Override
-    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        if (item.getItemId() == R.id.action_save && sound != null) {
-            new RenameDialog(this, outputType, "." + sound.getExtension())
-                    .setPrefix(sound.getTitle())
-                    .setCallback(new MusicSplitterSelectionListener(this))
-                    .show2();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * The two parts are named in RenameDialog, which calls onRenamed; no one-name dialog hands
-     * values to this screen.
-     */
-    @Override
-    public FileNameDialog.SaveCallback getSaveAction() {
-        return null;
+    public void showSaveDialog() {
+        new RenameDialog(this, outputType, "." + sound.getExtension())
+                .setPrefix(sound.getTitle())
+                .setCallback(new MusicSplitterSelectionListener(this))
+                .show2();
     }
 
     @Override

@@ -10,8 +10,6 @@ import com.renberen.mp3editor.model.SoundDetail;
 
 import java.io.File;
 
-import app.ui.FileNameDialog;
-
 /**
  * Base of the screens that save the picked sound changed by one setting (MusicConverter's format,
  * SpeedChanger's speed, VolumeChanger's volume, MusicCompressor's bitrate): the seek bar of the
@@ -64,15 +62,6 @@ public abstract class SettingEditActivity extends SoundEditActivity implements S
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-    }
-
-    /**
-     * The name dialog for the output in the format of extension, e.g. ".wav".
-     */
-    public final FileNameDialog createNameDialog(String extension) {
-        return new FileNameDialog(this, outputType, extension)
-                .setSuggestedName(sound.getTitle())
-                .setCallback(getSaveAction());
     }
 
     /**

@@ -20,7 +20,7 @@ import audio.MediaUtils;
 /**
  * Base of the screens that change one picked sound and save the result: the picker of the output
  * type's extensions, the sound's labels, a play button shown once a sound is picked, and the save
- * menu whose name dialog hands its values to the screen's save callback.
+ * menu, whose save item opens the screen's name dialog.
  */
 public abstract class SoundEditActivity extends BaseActivity
         implements SoundPickerDialog.SoundPickedListener<SoundDetail> {
@@ -45,10 +45,9 @@ public abstract class SoundEditActivity extends BaseActivity
     }
 
     /**
-     * The name dialog's values go here: the output SoundDetail, then channels, bitrate and sample
-     * rate as strings.
+     * Save was chosen with a sound picked: asks for the output's name.
      */
-    public abstract FileNameDialog.SaveCallback getSaveAction();
+    public abstract void showSaveDialog();
 
     /**
      * Runs once the studio may be opened from the menu.
@@ -104,12 +103,21 @@ public abstract class SoundEditActivity extends BaseActivity
     }
 
     /**
-     * The name dialog for the output: the picked sound's extension and title.
+     * The name dialog for the output in the format of extension, e.g. ".wav", named after the
+     * picked sound. Its values go to callback: the output SoundDetail, then channels, bitrate and
+     * sample rate as strings.
      */
-    public FileNameDialog createNameDialog() {
-        return new FileNameDialog(this, outputType, "." + sound.getExtension())
+    public final FileNameDialog createNameDialog(String extension, FileNameDialog.SaveCallback callback) {
+        return new FileNameDialog(this, outputType, extension)
                 .setSuggestedName(sound.getTitle())
-                .setCallback(getSaveAction());
+                .setCallback(callback);
+    }
+
+    /**
+     * The name dialog for the output in the picked sound's format.
+     */
+    public final FileNameDialog createNameDialog(FileNameDialog.SaveCallback callback) {
+        return createNameDialog("." + sound.getExtension(), callback);
     }
 
     @Override
@@ -117,7 +125,7 @@ public abstract class SoundEditActivity extends BaseActivity
         int itemId = item.getItemId();
         if (itemId == R.id.action_save) {
             if (sound != null) {
-                createNameDialog().show3();
+                showSaveDialog();
             } else {
                 Snackbar.make(pickSoundView, R.string.need_add_sound, Snackbar.LENGTH_SHORT).show();
             }

@@ -24,7 +24,6 @@ import app.listeners.SpeedChangerNameClickListener;
 import app.listeners.SpeedChangerNameToggleListener;
 import app.listeners.SpeedChangerShowListener;
 import app.listeners.SpeedChangerToggleListener;
-import app.ui.FileNameDialog;
 import audio.PlayerIntentBuilder;
 
 /**
@@ -73,8 +72,8 @@ public class SpeedChanger extends SettingEditActivity {
     }
 
     @Override
-    public FileNameDialog.SaveCallback getSaveAction() {
-        return new SpeedChangerArrayListener(this);
+    public void showSaveDialog() {
+        createNameDialog(new SpeedChangerArrayListener(this)).show3();
     }
 
     @Override

@@ -24,7 +24,6 @@ import app.listeners.VolumeChangerPreviewClickListener;
 import app.listeners.VolumeChangerResultListener;
 import app.listeners.VolumeChangerShowListener;
 import app.listeners.VolumeChangerSoundClickListener;
-import app.ui.FileNameDialog;
 import audio.PlayerIntentBuilder;
 import command.CommandCallback;
 
@@ -108,8 +107,8 @@ public class VolumeChanger extends SettingEditActivity {
     }
 
     @Override
-    public FileNameDialog.SaveCallback getSaveAction() {
-        return new VolumeChangerResultListener(this);
+    public void showSaveDialog() {
+        createNameDialog(new VolumeChangerResultListener(this)).show3();
     }
 
     @Override

@@ -15,10 +15,10 @@ import java.nio.file.Files;
  */
 public class DecodedSound {
 
-    public final ShortBuffer samples;
-    public final int sampleRate;
-    public final int channels;
-    public final int numFrames;
+    private final ShortBuffer samples;
+    private final int sampleRate;
+    private final int channels;
+    private final int numFrames;
 
     public DecodedSound(@NonNull ShortBuffer samples, int sampleRate, int channels) {
         this.samples = samples;

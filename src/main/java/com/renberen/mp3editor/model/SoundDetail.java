@@ -128,13 +128,6 @@ public class SoundDetail implements Parcelable, Comparable<SoundDetail> {
         return this;
     }
 
-    /**
-     * Same as setDisplayName: the file name with its extension.
-     */
-    public SoundDetail setFileName(String fileName) {
-        return setDisplayName(fileName);
-    }
-
     public String getArtist() {
         return artist;
     }
@@ -233,13 +226,6 @@ public class SoundDetail implements Parcelable, Comparable<SoundDetail> {
     }
 
     /**
-     * Same as setDateModified.
-     */
-    public SoundDetail setDate(long date) {
-        return setDateModified(date);
-    }
-
-    /**
      * The extension of the file name without its dot, e.g. "mp3" for "/x/a.b.mp3", or "" when
      * the name has none.
      */
@@ -278,13 +264,6 @@ public class SoundDetail implements Parcelable, Comparable<SoundDetail> {
         return TextUtils.isEmpty(format) ? getExtension().toUpperCase(Locale.ROOT) : format;
     }
 
-    /**
-     * Same as getFormat: the text shown after size and duration in the lists.
-     */
-    public String getExtraInfo() {
-        return getFormat();
-    }
-
     public SoundDetail setCover(String cover) {
         this.cover = cover;
         return this;
@@ -298,13 +277,6 @@ public class SoundDetail implements Parcelable, Comparable<SoundDetail> {
             return cover;
         }
         return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
-    }
-
-    /**
-     * Same as getCover.
-     */
-    public Object getAlbumArt() {
-        return getCover();
     }
 
     /**
@@ -432,21 +404,19 @@ public class SoundDetail implements Parcelable, Comparable<SoundDetail> {
     }
 
     /**
-     * Two details are the same sound when id, path and the ad flag match.
+     * Two details are the same sound when id and path match (an ad's id is AD_ID).
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof SoundDetail)) return false;
         SoundDetail other = (SoundDetail) o;
-        return id == other.id && ad == other.ad && TextUtils.equals(path, other.path);
+        return id == other.id && TextUtils.equals(path, other.path);
     }
 
     @Override
     public int hashCode() {
-        int result = Long.hashCode(id);
-        result = 31 * result + (path == null ? 0 : path.hashCode());
-        return 31 * result + (ad ? 1 : 0);
+        return 31 * Long.hashCode(id) + (path == null ? 0 : path.hashCode());
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
@@ -112,24 +111,6 @@ public class VideoDetail implements Parcelable, Comparable<VideoDetail> {
         String a = title == null ? "" : title;
         String b = other.title == null ? "" : other.title;
         return a.compareToIgnoreCase(b);
-    }
-
-    /**
-     * Two details are the same video when id, path and the ad flag match.
-     */
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof VideoDetail)) return false;
-        VideoDetail other = (VideoDetail) o;
-        return id == other.id && ad == other.ad && TextUtils.equals(path, other.path);
-    }
-
-    @Override
-    public int hashCode() {
-        int result = Long.hashCode(id);
-        result = 31 * result + (path == null ? 0 : path.hashCode());
-        return 31 * result + (ad ? 1 : 0);
     }
 
     @Override

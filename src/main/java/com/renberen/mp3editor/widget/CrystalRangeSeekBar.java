@@ -11,7 +11,7 @@ import android.view.View;
 import audio.MediaUtils;
 
 /**
- * Bar with two thumbs that select a range between a minimum and a maximum value. The setters
+ * Bar with two thumbs that select a range between 0 and a maximum value. The setters
  * setMaxValue, setMinStartValue and setMaxStartValue only stage values; apply() moves the thumbs
  * to them. Dragging a thumb keeps the selected minimum at or below the selected maximum.
  */
@@ -26,7 +26,6 @@ public class CrystalRangeSeekBar extends View {
     public final float thumbRadius;
     public final float barHeight;
 
-    public long minValue = 0;
     public long maxValue = 100;
     public long minStartValue = 0;
     public long maxStartValue = 100;
@@ -78,7 +77,7 @@ public class CrystalRangeSeekBar extends View {
      * range. For example maximum 90000 with starts 30000 and 60000 selects 30000 to 60000.
      */
     public void apply() {
-        selectedMinValue = Math.max(minValue, Math.min(minStartValue, maxValue));
+        selectedMinValue = Math.max(0, Math.min(minStartValue, maxValue));
         selectedMaxValue = Math.max(selectedMinValue, Math.min(maxStartValue, maxValue));
         invalidate();
         notifyRangeChanged();
@@ -110,10 +109,10 @@ public class CrystalRangeSeekBar extends View {
      * The x coordinate of value on the bar; with an empty range every value sits at the left end.
      */
     public final float valueToX(long value) {
-        if (maxValue <= minValue) {
+        if (maxValue <= 0) {
             return barLeft();
         }
-        return barLeft() + (barRight() - barLeft()) * (value - minValue) / (float) (maxValue - minValue);
+        return barLeft() + (barRight() - barLeft()) * value / (float) maxValue;
     }
 
     /**
@@ -122,10 +121,10 @@ public class CrystalRangeSeekBar extends View {
     public final long xToValue(float x) {
         float width = barRight() - barLeft();
         if (width <= 0) {
-            return minValue;
+            return 0;
         }
         float fraction = Math.max(0f, Math.min(1f, (x - barLeft()) / width));
-        return minValue + Math.round((double) fraction * (maxValue - minValue));
+        return Math.round((double) fraction * maxValue);
     }
 
     /**

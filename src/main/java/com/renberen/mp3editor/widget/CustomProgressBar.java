@@ -44,10 +44,6 @@ public class CustomProgressBar extends View {
         invalidate();
     }
 
-    public long getProgress() {
-        return progress;
-    }
-
     public void setProgress(long progress) {
         this.progress = progress;
         invalidate();

@@ -1,7 +1,9 @@
 package com.renberen.mp3editor.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.provider.MediaStore;
@@ -10,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.renberen.mp3editor.R;
 import com.renberen.mp3editor.TestMedia;
+import com.renberen.mp3editor.model.SoundDetail;
+import com.renberen.mp3editor.widget.CrystalRangeSeekBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,18 +22,21 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.pages.SoundPickerDialog;
+import audio.AppPreferences;
 import audio.MediaFiles;
 
 /**
- * Drives a one-sound screen as a user does: starts it with a sound picked, confirms the save
- * item's name dialog and finds what was saved in the MediaStore stand-in.
+ * Drives a feature screen as a user does: starts it with a sound picked, sets a range, confirms
+ * the save item's name dialog and finds what was saved in the MediaStore stand-in.
  */
 final class EditScreens {
 
     private EditScreens() {
     }
 
-    static <T extends SoundEditActivity> T open(Class<T> type, File sound) {
+    static <T extends BaseActivity & SoundPickerDialog.SoundPickedListener<SoundDetail>> T open(Class<T> type,
+                                                                                                 File sound) {
         TestMedia.install();
         T screen = Robolectric.buildActivity(type).setup().get();
         screen.onPicked(TestMedia.addSound(screen, sound, -1));
@@ -37,17 +44,31 @@ final class EditScreens {
     }
 
     /**
+     * Moves the range bar's thumbs to start and end milliseconds.
+     */
+    static void select(CrystalRangeSeekBar rangeSeekBar, long start, long end) {
+        rangeSeekBar.setMinStartValue(start).setMaxStartValue(end).apply();
+    }
+
+    /**
+     * Presses the positive button of the newest dialog.
+     */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /**
      * Selects save and confirms the suggested name.
      */
-    static void confirmSave(SoundEditActivity screen) {
+    static void confirmSave(Activity screen) {
         shadowOf(screen).clickMenuItem(R.id.action_save);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
     }
 
     /**
      * The files of the finished rows in the folder of the screen's output type.
      */
-    static List<File> saved(SoundEditActivity screen) {
+    static List<File> saved(BaseActivity screen) {
         List<File> files = new ArrayList<>();
         try (Cursor cursor = screen.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"_data"}, "relative_path=? AND is_pending=0",
@@ -59,9 +80,20 @@ final class EditScreens {
         return files;
     }
 
-    static File save(SoundEditActivity screen) {
+    /**
+     * Waits for the started save to bump the badge of the screen's output type and returns the
+     * one file it saved in that type's folder.
+     */
+    static File result(BaseActivity screen) {
+        TestMedia.waitUntil(() -> AppPreferences.getInstance(screen)
+                .getIntPref(BaseActivity.BADGE_KEYS[screen.outputType], 0) == 1);
+        List<File> files = saved(screen);
+        assertEquals(1, files.size());
+        return files.get(0);
+    }
+
+    static File save(BaseActivity screen) {
         confirmSave(screen);
-        TestMedia.waitUntil(() -> saved(screen).size() == 1);
-        return saved(screen).get(0);
+        return result(screen);
     }
 }

@@ -6,24 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertDialog;
-
-import com.renberen.mp3editor.R;
 import com.renberen.mp3editor.TestMedia;
-import com.renberen.mp3editor.model.SoundDetail;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -37,32 +30,20 @@ public class FadeAndPitchTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    Context context;
-    SoundDetail sound;
+    Context context = RuntimeEnvironment.getApplication();
+    File tone;
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        TestMedia.install();
-        sound = TestMedia.addSound(context, TestMedia.tone(folder.getRoot(), "tone.mp3", 440, 6), -1);
-    }
-
-    /**
-     * Confirms the name dialog that the save item opened.
-     */
-    static void confirmName() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tone = TestMedia.tone(folder.getRoot(), "tone.mp3", 440, 6);
     }
 
     @Test
     public void fadeInSavesSilenceBeforeTheRangeAndFullLevelAfterIt() {
-        MusicFade fade = Robolectric.buildActivity(MusicFade.class).setup().get();
-        fade.onPicked(sound);
-        fade.rangeSeekBar.setMinStartValue(1000).setMaxStartValue(4000).apply();
+        MusicFade fade = EditScreens.open(MusicFade.class, tone);
+        EditScreens.select(fade.rangeSeekBar, 1000, 4000);
 
-        shadowOf(fade).clickMenuItem(R.id.action_save);
-        confirmName();
+        EditScreens.confirmSave(fade);
         TestMedia.waitUntil(() -> AppPreferences.getInstance(context).getIntPref("faded_badge_count", 0) == 1);
 
         File saved = TestMedia.lastSaved(context);
@@ -74,14 +55,12 @@ public class FadeAndPitchTest {
 
     @Test
     public void pitchTwoDoublesTheFrequencyAndKeepsTheLength() {
-        PitchChanger pitch = Robolectric.buildActivity(PitchChanger.class).setup().get();
-        pitch.onPicked(sound);
+        PitchChanger pitch = EditScreens.open(PitchChanger.class, tone);
         pitch.seekBar.setProgress(15);
         pitch.onStopTrackingTouch(pitch.seekBar);
         assertTrue(pitch.saveMenuItem.isVisible());
 
-        shadowOf(pitch).clickMenuItem(R.id.action_save);
-        confirmName();
+        EditScreens.confirmSave(pitch);
         TestMedia.waitUntil(() -> AppPreferences.getInstance(context).getIntPref("pitch_badge_count", 0) == 1);
 
         File saved = TestMedia.lastSaved(context);
@@ -91,8 +70,7 @@ public class FadeAndPitchTest {
 
     @Test
     public void pitchOneHidesSaveAndPreviewCarriesThePitch() {
-        PitchChanger pitch = Robolectric.buildActivity(PitchChanger.class).setup().get();
-        pitch.onPicked(sound);
+        PitchChanger pitch = EditScreens.open(PitchChanger.class, tone);
         assertFalse(pitch.saveMenuItem.isVisible());
 
         pitch.seekBar.setProgress(10);
@@ -104,10 +82,8 @@ public class FadeAndPitchTest {
 
     @Test
     public void cancelledSaveLeavesNoFile() {
-        MusicFade fade = Robolectric.buildActivity(MusicFade.class).setup().get();
-        fade.onPicked(sound);
-        shadowOf(fade).clickMenuItem(R.id.action_save);
-        confirmName();
+        MusicFade fade = EditScreens.open(MusicFade.class, tone);
+        EditScreens.confirmSave(fade);
         fade.progressDialog.cancel();
         TestMedia.waitUntil(() -> !fade.progressDialog.isShowing());
 

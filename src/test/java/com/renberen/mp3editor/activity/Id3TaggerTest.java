@@ -38,9 +38,9 @@ public class Id3TaggerTest {
 
         File saved = EditScreens.save(screen);
 
-        assertEquals("Morning", tag(saved, "title"));
-        assertEquals("The Band", tag(saved, "artist"));
-        assertEquals("First", tag(saved, "album"));
+        assertEquals("Morning", TestMedia.probe(saved, "format_tags=title"));
+        assertEquals("The Band", TestMedia.probe(saved, "format_tags=artist"));
+        assertEquals("First", TestMedia.probe(saved, "format_tags=album"));
         assertEquals(TestMedia.duration(tone), TestMedia.duration(saved), 0.05);
     }
 
@@ -51,10 +51,5 @@ public class Id3TaggerTest {
         screen.filePicker.getDialog().findViewById(R.id.ll_picker_gallery).performClick();
         assertArrayEquals(new String[]{".m4a", ".mp3"},
                 shadowOf(screen).getNextStartedActivity().getStringArrayExtra("extra_extensions"));
-    }
-
-    private static String tag(File file, String name) {
-        return TestMedia.run("ffprobe", "-v", "error", "-show_entries", "format_tags=" + name,
-                "-of", "default=nw=1:nk=1", file.getPath());
     }
 }

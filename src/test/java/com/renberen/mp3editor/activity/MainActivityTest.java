@@ -64,7 +64,7 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
 
         main.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EditScreens.confirm();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
     }

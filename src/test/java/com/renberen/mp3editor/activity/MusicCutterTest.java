@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,20 +34,16 @@ public class MusicCutterTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    Context context;
     File tone;
     MusicCutter cutter;
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        TestMedia.install();
         tone = TestMedia.tone(folder.getRoot(), "tone.mp3", 440, 6);
-        cutter = Robolectric.buildActivity(MusicCutter.class).setup().get();
-        cutter.onPicked(TestMedia.addSound(context, tone, -1));
+        cutter = EditScreens.open(MusicCutter.class, tone);
         TestMedia.waitUntil(() -> cutter.duration > 0);
         assertEquals(6000, cutter.duration, 100);
-        cutter.rangeSeekBar.setMinStartValue(1000).setMaxStartValue(4000).apply();
+        EditScreens.select(cutter.rangeSeekBar, 1000, 4000);
     }
 
     /**
@@ -60,7 +53,7 @@ public class MusicCutterTest {
         label.performClick();
         EditText second = ShadowDialog.getLatestDialog().findViewById(R.id.et_second);
         second.setText(String.valueOf(seconds));
-        FadeAndPitchTest.confirmName();
+        EditScreens.confirm();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -74,10 +67,7 @@ public class MusicCutterTest {
         assertEquals("00:01", cutter.positionView.getText().toString());
         assertEquals((cutter.duration - 1000) * 176.4, written[0], 176400);
 
-        shadowOf(cutter).clickMenuItem(R.id.action_save);
-        FadeAndPitchTest.confirmName();
-        TestMedia.waitUntil(() -> AppPreferences.getInstance(context).getIntPref("cut_badge_count", 0) == 1);
-        assertEquals(3, TestMedia.duration(TestMedia.lastSaved(context)), 0.1);
+        assertEquals(3, TestMedia.duration(EditScreens.save(cutter)), 0.1);
     }
 
     @Test
@@ -89,7 +79,7 @@ public class MusicCutterTest {
         assertFalse(cutter.soundCheck.check(-1));
         assertFalse(cutter.soundCheck.check(cutter.duration + 1));
 
-        cutter.rangeSeekBar.setMinStartValue(4000).setMaxStartValue(4000).apply();
+        EditScreens.select(cutter.rangeSeekBar, 4000, 4000);
         assertEquals(1000, cutter.startPosition);
         assertEquals(1000, cutter.rangeSeekBar.getSelectedMinValue().longValue());
 
@@ -102,8 +92,7 @@ public class MusicCutterTest {
 
     @Test
     public void cancelledSaveLeavesNoFile() {
-        shadowOf(cutter).clickMenuItem(R.id.action_save);
-        FadeAndPitchTest.confirmName();
+        EditScreens.confirmSave(cutter);
         cutter.saveProgress.cancel();
         TestMedia.waitUntil(() -> cutter.findViewById(com.google.android.material.R.id.snackbar_text) != null);
 
@@ -111,7 +100,7 @@ public class MusicCutterTest {
         assertEquals(cutter.getString(R.string.msg_save_cancel), message.getText().toString());
 
         assertFalse(new File(cutter.getFilesDir(), "temp.mp3").exists());
-        assertEquals(tone, TestMedia.lastSaved(context));
-        assertEquals(0, AppPreferences.getInstance(context).getIntPref("cut_badge_count", 0));
+        assertEquals(tone, TestMedia.lastSaved(cutter));
+        assertEquals(0, AppPreferences.getInstance(cutter).getIntPref("cut_badge_count", 0));
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.DialogInterface;
 import android.media.MediaFormat;
 import android.os.Looper;
 
@@ -23,7 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -34,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.listeners.MusicMergerMenuItemListener;
-import audio.AppPreferences;
 
 /**
  * The merger saves the listed sounds one after another, in the order and selection the list
@@ -45,17 +41,15 @@ public class MusicMergerTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    Context context;
     SoundDetail low, high, middle;
     MusicMerger merger;
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
         TestMedia.install();
-        low = TestMedia.addSound(context, TestMedia.tone(folder.getRoot(), "low.mp3", 440, 2), -1);
-        high = TestMedia.addSound(context, TestMedia.tone(folder.getRoot(), "high.mp3", 1000, 3), -1);
-        middle = TestMedia.addSound(context, TestMedia.tone(folder.getRoot(), "middle.mp3", 660, 1), -1);
+        low = TestMedia.addTone(folder.getRoot(), "low.mp3", 440, 2);
+        high = TestMedia.addTone(folder.getRoot(), "high.mp3", 1000, 3);
+        middle = TestMedia.addTone(folder.getRoot(), "middle.mp3", 660, 1);
         merger = Robolectric.buildActivity(MusicMerger.class).setup().get();
     }
 
@@ -64,15 +58,12 @@ public class MusicMergerTest {
      * fast, and returns the saved file.
      */
     File save(boolean fast) {
-        AppPreferences preferences = AppPreferences.getInstance(context);
-        int saved = preferences.getIntPref("merged_badge_count", 0);
         shadowOf(merger).clickMenuItem(R.id.action_save);
         if (fast) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         }
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestMedia.waitUntil(() -> preferences.getIntPref("merged_badge_count", 0) == saved + 1);
-        return TestMedia.lastSaved(context);
+        EditScreens.confirm();
+        return EditScreens.result(merger);
     }
 
     /**
@@ -103,20 +94,18 @@ public class MusicMergerTest {
             File file = new File(folder.getRoot(), "slow" + i + ".mp3");
             TestMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=" + (440 + 560 * i)
                     + ":duration=" + (2 + i), "-ar", "22050", file.getPath());
-            String[] format = TestMedia.run("ffprobe", "-v", "error", "-show_entries",
-                    "stream=bit_rate,sample_rate,channels", "-of", "csv=p=0", file.getPath()).split(",");
+            String[] format = TestMedia.probe(file, "stream=bit_rate,sample_rate,channels").split(",");
             MediaFormat track = MediaFormat.createAudioFormat("audio/mpeg", Integer.parseInt(format[0]),
                     Integer.parseInt(format[1]));
             track.setInteger(MediaFormat.KEY_BIT_RATE, Integer.parseInt(format[2]));
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), track, new byte[0]);
-            sounds[i] = TestMedia.addSound(context, file, -1);
+            sounds[i] = TestMedia.addSound(merger, file, -1);
         }
         merger.onPicked(new ArrayList<>(Arrays.asList(sounds)));
         TestMedia.waitUntil(() -> merger.sameFormat);
         File saved = save(true);
         assertEquals(5, TestMedia.duration(saved), 0.2);
-        assertEquals("22050", TestMedia.run("ffprobe", "-v", "error", "-show_entries", "stream=sample_rate",
-                "-of", "csv=p=0", saved.getPath()));
+        assertEquals("22050", TestMedia.probe(saved, "stream=sample_rate"));
         assertTrue(TestMedia.frequency(saved, 0.3, 1.4) < TestMedia.frequency(saved, 2.5, 2));
     }
 

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.renberen.mp3editor.R;
 import com.renberen.mp3editor.TestMedia;
 import com.renberen.mp3editor.model.SoundDetail;
 
@@ -20,7 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -30,8 +27,6 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import audio.AppPreferences;
-
 /**
  * The mixer over a 2 s tone of 300 Hz and a 4 s tone of 3000 Hz made by ffmpeg.
  */
@@ -40,16 +35,14 @@ public class MusicMixerTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    Context context;
     SoundDetail low, high;
     MusicMixer mixer;
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
         TestMedia.install();
-        low = TestMedia.addSound(context, TestMedia.tone(folder.getRoot(), "low.mp3", 300, 2), -1);
-        high = TestMedia.addSound(context, TestMedia.tone(folder.getRoot(), "high.mp3", 3000, 4), -1);
+        low = TestMedia.addTone(folder.getRoot(), "low.mp3", 300, 2);
+        high = TestMedia.addTone(folder.getRoot(), "high.mp3", 3000, 4);
         mixer = Robolectric.buildActivity(MusicMixer.class).setup().get();
     }
 
@@ -68,11 +61,8 @@ public class MusicMixerTest {
     @Test
     public void mixHoldsBothSoundsAndLastsAsTheLongerOne() {
         mixer.onPicked(new ArrayList<>(Arrays.asList(low, high)));
-        shadowOf(mixer).clickMenuItem(R.id.action_save);
-        FadeAndPitchTest.confirmName();
-        TestMedia.waitUntil(() -> AppPreferences.getInstance(context).getIntPref("mixed_badge_count", 0) == 1);
+        File saved = EditScreens.save(mixer);
 
-        File saved = TestMedia.lastSaved(context);
         assertEquals(4, TestMedia.duration(saved), 0.2);
         // Each tone alone measures about -43 dB in the other's band, mixed both about -25 dB.
         assertTrue(level(saved, 300) > -32);

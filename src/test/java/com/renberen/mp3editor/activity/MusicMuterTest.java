@@ -29,7 +29,7 @@ public class MusicMuterTest {
     @Test
     public void rangeComesOutSilentAndTheRestNot() throws Exception {
         MusicMuter screen = EditScreens.open(MusicMuter.class, TestMedia.tone(folder.getRoot(), "a.mp3", 440, 6));
-        MusicOmitTest.select(screen, 2000, 4000);
+        EditScreens.select(screen.rangeSeekBar, 2000, 4000);
 
         File saved = EditScreens.save(screen);
 

@@ -12,8 +12,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 /**
  * The omit screen over a 6 s tone made by ffmpeg.
  */
@@ -26,7 +24,7 @@ public class MusicOmitTest {
     @Test
     public void omittingTwoOfSixSecondsLeavesFour() throws Exception {
         MusicOmit screen = EditScreens.open(MusicOmit.class, TestMedia.tone(folder.getRoot(), "a.mp3", 440, 6));
-        select(screen, 2000, 4000);
+        EditScreens.select(screen.rangeSeekBar, 2000, 4000);
 
         assertEquals(4, TestMedia.duration(EditScreens.save(screen)), 0.1);
     }
@@ -38,13 +36,9 @@ public class MusicOmitTest {
     public void saveOnlyForAPartOfTheSound() throws Exception {
         MusicOmit screen = EditScreens.open(MusicOmit.class, TestMedia.tone(folder.getRoot(), "a.mp3", 440, 6));
         assertTrue(screen.saveItem.isVisible());
-        select(screen, 3000, 3000);
+        EditScreens.select(screen.rangeSeekBar, 3000, 3000);
         assertFalse(screen.saveItem.isVisible());
-        select(screen, 0, screen.sound.getDuration());
+        EditScreens.select(screen.rangeSeekBar, 0, screen.sound.getDuration());
         assertFalse(screen.saveItem.isVisible());
-    }
-
-    static void select(RangeEditActivity screen, long start, long end) {
-        screen.rangeSeekBar.setMinStartValue(start).setMaxStartValue(end).apply();
     }
 }

@@ -65,8 +65,7 @@ public class MusicSplitterTest {
         assertEquals("rest.mp3", rest.getName());
         assertEquals(2, TestMedia.duration(intro), 0.1);
         assertEquals(4, TestMedia.duration(rest), 0.1);
-        assertEquals("rest", TestMedia.run("ffprobe", "-v", "error", "-show_entries", "format_tags=title",
-                "-of", "csv=p=0", rest.getPath()));
+        assertEquals("rest", TestMedia.probe(rest, "format_tags=title"));
     }
 
     @Test

@@ -41,10 +41,6 @@ public class SettingScreensTest {
         tone = TestMedia.tone(folder.getRoot(), "tone.mp3", 440, 4);
     }
 
-    static String probe(File file, String entry) {
-        return TestMedia.run("ffprobe", "-v", "error", "-show_entries", entry, "-of", "csv=p=0", file.getPath());
-    }
-
     static AlertDialog openNameDialog(SettingEditActivity screen) {
         shadowOf(screen).clickMenuItem(R.id.action_save);
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -57,12 +53,11 @@ public class SettingScreensTest {
         AlertDialog dialog = openNameDialog(converter);
         ((Spinner) dialog.findViewById(R.id.sample_rate_spinner)).setSelection(3);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestMedia.waitUntil(() -> EditScreens.saved(converter).size() == 1);
 
-        File saved = EditScreens.saved(converter).get(0);
+        File saved = EditScreens.result(converter);
         assertTrue(saved.getName().endsWith(".wav"));
-        assertEquals("wav", probe(saved, "format=format_name"));
-        assertEquals("22050", probe(saved, "stream=sample_rate"));
+        assertEquals("wav", TestMedia.probe(saved, "format=format_name"));
+        assertEquals("22050", TestMedia.probe(saved, "stream=sample_rate"));
     }
 
     @Test
@@ -100,7 +95,7 @@ public class SettingScreensTest {
         compressor.seekBar.setProgress(0);
         assertTrue(compressor.saveItem.isVisible());
 
-        assertEquals("32000", probe(EditScreens.save(compressor), "stream=bit_rate"));
+        assertEquals("32000", TestMedia.probe(EditScreens.save(compressor), "stream=bit_rate"));
     }
 
     @Test

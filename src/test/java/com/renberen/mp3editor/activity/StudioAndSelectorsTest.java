@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
@@ -19,8 +18,6 @@ import android.provider.Settings;
 import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,7 +64,7 @@ public class StudioAndSelectorsTest {
         return TestMedia.addSound(context, TestMedia.tone(MediaFiles.getOutputDir(context, type), title + ".mp3", 440, 4), type);
     }
 
-    static void clickRow(RecyclerView list, int position) throws InterruptedException {
+    static void clickRow(RecyclerView list, int position) {
         TestMedia.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -239,7 +236,7 @@ public class StudioAndSelectorsTest {
         assertEquals(Collections.singletonList(gone), tab.adapter.getSelectedItems());
 
         actionItem(tab, R.id.action_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EditScreens.confirm();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Collections.singletonList(kept), tab.adapter.allItems);

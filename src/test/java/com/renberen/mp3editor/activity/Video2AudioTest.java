@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import com.renberen.mp3editor.R;
 import com.renberen.mp3editor.TestMedia;
 import com.renberen.mp3editor.model.VideoDetail;
 
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-
-import audio.AppPreferences;
 
 /**
  * Video to audio over small videos made by ffmpeg and registered in the MediaStore stand-in.
@@ -66,15 +63,11 @@ public class Video2AudioTest {
     public void savesTheVideosSoundAloneInTheChosenFormat() {
         screen.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         screen.formatSpinner.setSelection(java.util.Arrays.asList(screen.formats).indexOf(".wav"));
-        shadowOf(screen).clickMenuItem(R.id.action_save);
-        FadeAndPitchTest.confirmName();
-        TestMedia.waitUntil(() -> AppPreferences.getInstance(context).getIntPref("video2audio_badge_count", 0) == 1);
+        File saved = EditScreens.save(screen);
 
-        File saved = TestMedia.lastSaved(context);
         assertEquals("clip.wav", saved.getName());
         assertEquals(3, TestMedia.duration(saved), 0.1);
-        assertEquals("audio", TestMedia.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
-                "-of", "csv=p=0", saved.getPath()));
+        assertEquals("audio", TestMedia.probe(saved, "stream=codec_type"));
     }
 
     @Test

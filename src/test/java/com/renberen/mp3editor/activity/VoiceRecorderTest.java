@@ -83,8 +83,7 @@ public class VoiceRecorderTest {
         File file = stop("take", DialogInterface.BUTTON_POSITIVE);
         assertEquals(2.0, TestMedia.duration(file), 0.4);
         assertTrue(TestMedia.peak(file, 0.5, 1) > 10000);
-        assertEquals("48000,2,320000", TestMedia.run("ffprobe", "-v", "error", "-show_entries",
-                "stream=sample_rate,channels,bit_rate", "-of", "csv=p=0", file.getPath()));
+        assertEquals("48000,2,320000", TestMedia.probe(file, "stream=sample_rate,channels,bit_rate"));
         assertEquals(badge + 1, badge());
     }
 
