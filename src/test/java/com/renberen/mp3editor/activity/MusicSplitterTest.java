@@ -70,6 +70,10 @@ public class MusicSplitterTest {
 
     @Test
     public void equalNamesAreRefusedAndACancelledSplitLeavesNeitherFile() throws Exception {
+        // A 10 min sound, so that the engine is still writing when the split is cancelled.
+        splitter.onPicked(TestMedia.addSound(splitter, TestMedia.tone(folder.getRoot(), "long.wav", 440, 600), -1));
+        splitter.seekBar.setProgress(2000);
+        shadowOf(splitter).clickMenuItem(R.id.action_save);
         AlertDialog dialog = name("same", "same");
         assertTrue(dialog.isShowing());
         assertEquals(splitter.getString(R.string.msg_name_must_different),
