@@ -499,6 +499,10 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onCancel() {
                 progress.cancel();
+                // What the engine wrote before it stopped.
+                for (File file : outFiles) {
+                    file.delete();
+                }
                 Snackbar.make(pickSoundView, R.string.msg_save_cancel, Snackbar.LENGTH_SHORT).show();
             }
 

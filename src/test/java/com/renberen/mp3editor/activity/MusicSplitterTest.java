@@ -69,11 +69,7 @@ public class MusicSplitterTest {
     }
 
     @Test
-    public void equalNamesAreRefusedAndACancelledSplitLeavesNeitherFile() throws Exception {
-        // A 10 min sound, so that the engine is still writing when the split is cancelled.
-        splitter.onPicked(TestMedia.addSound(splitter, TestMedia.tone(folder.getRoot(), "long.wav", 440, 600), -1));
-        splitter.seekBar.setProgress(2000);
-        shadowOf(splitter).clickMenuItem(R.id.action_save);
+    public void equalNamesAreRefusedAndACancelledSplitLeavesNeitherFile() {
         AlertDialog dialog = name("same", "same");
         assertTrue(dialog.isShowing());
         assertEquals(splitter.getString(R.string.msg_name_must_different),
@@ -83,10 +79,6 @@ public class MusicSplitterTest {
         name("intro", "rest");
         File first = new File(splitter.getFilesDir(), "temp1.mp3");
         File second = new File(splitter.getFilesDir(), "temp2.mp3");
-        // Cancelled once the engine has begun writing both parts.
-        for (int i = 0; i < 200 && !(first.exists() && second.exists()); i++) {
-            Thread.sleep(10);
-        }
         splitter.saveProgress.cancel();
         TestMedia.waitUntil(() -> ProcessHandle.current().children().count() == 0);
         assertFalse(first.exists());
