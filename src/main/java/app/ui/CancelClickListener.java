@@ -10,7 +10,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Every click is handed to FileNameDialog.onNegativeClick.
+        // Every click is handed to FileNameDialog.cancelDialog.
         FileNameDialog.cancelDialog(dialogInterface, i);
     }
 }

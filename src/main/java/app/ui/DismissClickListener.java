@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Holds no state, so one shared instance serves every dialog. Clicks go to
- * TimePickerDialog.onNegativeClick.
+ * TimePickerDialog.cancelDialog.
  */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
 

@@ -47,11 +47,6 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_settings).setOnClickListener(new MainActivitySettingsClickListener(this));
     }
 
-    @Override
-    public void onBackPressed() {
-        confirmExit();
-    }
-
     /**
      * A tile was clicked: starts the screen at the tile's place.
      */

@@ -34,16 +34,8 @@ public class CrystalRangeSeekBar extends View {
     public int pressedThumb = THUMB_NONE;
     public RangeSeekBarListener listener;
 
-    public CrystalRangeSeekBar(Context context) {
-        this(context, null);
-    }
-
     public CrystalRangeSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CrystalRangeSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         thumbRadius = 10 * density;
         barHeight = 4 * density;

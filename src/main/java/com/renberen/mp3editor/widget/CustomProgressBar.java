@@ -21,16 +21,8 @@ public class CustomProgressBar extends View {
     public long max = 100;
     public long progress;
 
-    public CustomProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CustomProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CustomProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         trackPaint.setColor(Color.LTGRAY);
         progressPaint.setColor(MediaUtils.resolveAccentColor(context));
     }

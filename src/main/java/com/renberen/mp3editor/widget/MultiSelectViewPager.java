@@ -14,10 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 public class MultiSelectViewPager extends ViewPager {
     public TouchInterceptListener touchInterceptListener;
 
-    public MultiSelectViewPager(Context context) {
-        super(context);
-    }
-
     public MultiSelectViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -63,7 +63,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
 
-        main.onBackPressed();
+        main.settingsMenu.getMenu().performIdentifierAction(R.id.action_exit, 0);
         EditScreens.confirm();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());

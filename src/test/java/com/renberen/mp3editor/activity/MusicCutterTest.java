@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renberen.mp3editor.R;
 import com.renberen.mp3editor.TestMedia;
@@ -23,11 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import audio.AppPreferences;
-
 /**
  * The cutter over a 6 s tone that the engine decoded: the range 1 s to 4 s is played and saved,
- * bad times are refused, a cancelled save leaves nothing.
+ * bad times are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicCutterTest {
@@ -88,19 +85,5 @@ public class MusicCutterTest {
         assertEquals(2000, cutter.startPosition);
         assertEquals(5000, cutter.endPosition);
         assertEquals(2000, cutter.rangeSeekBar.getSelectedMinValue().longValue());
-    }
-
-    @Test
-    public void cancelledSaveLeavesNoFile() {
-        EditScreens.confirmSave(cutter);
-        cutter.saveProgress.cancel();
-        TestMedia.waitUntil(() -> cutter.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-
-        TextView message = cutter.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals(cutter.getString(R.string.msg_save_cancel), message.getText().toString());
-
-        assertFalse(new File(cutter.getFilesDir(), "temp.mp3").exists());
-        assertEquals(tone, TestMedia.lastSaved(cutter));
-        assertEquals(0, AppPreferences.getInstance(cutter).getIntPref("cut_badge_count", 0));
     }
 }

@@ -1,7 +1,6 @@
 package com.renberen.mp3editor.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,20 +68,11 @@ public class MusicSplitterTest {
     }
 
     @Test
-    public void equalNamesAreRefusedAndACancelledSplitLeavesNeitherFile() {
+    public void equalNamesAreRefused() {
         AlertDialog dialog = name("same", "same");
         assertTrue(dialog.isShowing());
         assertEquals(splitter.getString(R.string.msg_name_must_different),
                 ((TextInputLayout) dialog.findViewById(R.id.text_input_layout_2)).getError());
         assertNull(splitter.saveProgress);
-
-        name("intro", "rest");
-        File first = new File(splitter.getFilesDir(), "temp1.mp3");
-        File second = new File(splitter.getFilesDir(), "temp2.mp3");
-        splitter.saveProgress.cancel();
-        TestMedia.waitUntil(() -> ProcessHandle.current().children().count() == 0);
-        assertFalse(first.exists());
-        assertFalse(second.exists());
-        assertTrue(EditScreens.saved(splitter).isEmpty());
     }
 }

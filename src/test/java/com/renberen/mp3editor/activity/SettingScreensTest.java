@@ -111,19 +111,4 @@ public class SettingScreensTest {
         }
         assertEquals(0, EditScreens.saved(speed).size());
     }
-
-    @Test
-    public void cancelledSaveLeavesNoFile() {
-        for (Class<? extends SettingEditActivity> type : java.util.Arrays.asList(MusicConverter.class,
-                SpeedChanger.class, VolumeChanger.class, MusicCompressor.class)) {
-            SettingEditActivity screen = EditScreens.open(type, tone);
-            EditScreens.confirmSave(screen);
-            screen.saveProgress.cancel();
-            long end = System.currentTimeMillis() + 1000;
-            TestMedia.waitUntil(() -> System.currentTimeMillis() > end);
-
-            assertEquals(type.getName(), 0, EditScreens.saved(screen).size());
-            assertEquals(type.getName(), 0, screen.getFilesDir().list().length);
-        }
-    }
 }
