@@ -42,10 +42,10 @@ public class AudioLoader extends AsyncTask<Void, Void, List<SoundDetail>> {
      * Check if file matches allowed extensions
      */
     public final boolean matchesExtension(String path) {
-        // Case-sensitive suffix match, so "song.MP3" does not match ".mp3". An empty extensions
-        // array matches nothing.
+        // Suffix match without case, so "song.MP3" matches ".mp3". An empty extensions array
+        // matches nothing.
         for (String ext : extensions) {
-            if (path.endsWith(ext)) {
+            if (path.toLowerCase().endsWith(ext.toLowerCase())) {
                 return true;
             }
         }

@@ -44,13 +44,13 @@ public class SoundLoadTask extends AsyncTask<Void, Void, List<SoundDetail>> {
     }
 
     /**
-     * Plain case-sensitive suffix test. An empty extensions array matches nothing, so no sounds
-     * are returned. A null path throws, which the catch in doInBackground turns into an early
+     * Suffix test without case. An empty extensions array matches nothing, so no sounds are
+     * returned. A null path throws, which the catch in doInBackground turns into an early
      * return.
      */
     public final boolean matchesAnyExtension(String path) {
         for (String ext : extensions) {
-            if (path.endsWith(ext)) return true;
+            if (path.toLowerCase().endsWith(ext.toLowerCase())) return true;
         }
         return false;
     }

@@ -205,7 +205,7 @@ public class SoundRecorder {
         if (!MediaUtils.isScopedStorageEnabled() && !saveDir.exists()) {
             saveDir.mkdirs();
         }
-        String name = MediaUtils.formatCurrentDate("'Audio '" + "yyyyMMdd'-'hhmmss");
+        String name = MediaUtils.formatCurrentDate("'Audio '" + "yyyyMMdd'-'HHmmss");
         return new SoundDetail().setId(Integer.MIN_VALUE).setAlbumId(Integer.MIN_VALUE).setTitle(name).setDisplayName(name + ".mp3").setPath(
                 saveDir + "/" + name + ".mp3").setComposer(context.getString(R.string.artist_name)).setArtist(context.getString(R.string.artist_name)).setAlbum(
                 MediaFiles.getAlbumName(context, 3)).setYear(MediaUtils.formatCurrentDate("yyyy")).setDuration(0).setSize(0).setLastModified(0);

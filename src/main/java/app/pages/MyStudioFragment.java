@@ -488,11 +488,11 @@ public class MyStudioFragment extends Fragment
         // fetch and load the sounds
         String[] extensions = MediaFiles.getExtensionsForType(listType);
 
-        // batch convert uses its own extension set; otherwise the caller may pass extensions
-        if (activity.getPickMode() == 2) {
-            extensions = MediaFiles.CONVERTIBLE_EXTENSIONS;
-        } else if (activity.getIntent().getStringArrayExtra("extra_extensions") != null) {
+        // the caller may pass extensions; otherwise batch convert uses its own extension set
+        if (activity.getIntent().getStringArrayExtra("extra_extensions") != null) {
             extensions = activity.getIntent().getStringArrayExtra("extra_extensions");
+        } else if (activity.getPickMode() == 2) {
+            extensions = MediaFiles.CONVERTIBLE_EXTENSIONS;
         }
 
         loadTask = new SoundLoadTask(activity, listType, extensions, this).execute();
@@ -701,8 +701,9 @@ public class MyStudioFragment extends Fragment
             try {
                 startIntentSenderForResult(intentSender, 13, null, 0, 0, 0, null);
             } catch (android.content.IntentSender.SendIntentException ignored) {
-                // The head is dropped, and the queue does not continue from here.
+                // The head is dropped, and the queue goes on with the next item.
                 pendingDeletes.remove(0);
+                deleteNextPending();
             }
         } else {
             adapter.removeItem(current);

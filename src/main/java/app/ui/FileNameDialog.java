@@ -156,12 +156,12 @@ public class FileNameDialog {
                     break;
             }
             //pack & callback
-            if (!name.endsWith(extension))
+            if (!name.toLowerCase().endsWith(extension.toLowerCase()))
                 name += extension;
 
             // name carries the extension by now, so the title is the part before the last dot,
-            // e.g. "take" becomes "take.mp3" with title "take". endsWith is case-sensitive:
-            // "take.MP3" becomes "take.MP3.mp3".
+            // e.g. "take" becomes "take.mp3" with title "take". The extension is compared without
+            // case: "take.MP3" stays "take.MP3".
             SoundDetail info = new SoundDetail()
                     .setId(-2147483648L)
                     .setAlbumId(-2147483648L)
@@ -343,7 +343,7 @@ public class FileNameDialog {
             Uri uri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
             String selection = MediaStore.Files.FileColumns.DISPLAY_NAME + " LIKE ?";
             // Only the local copy changes; the caller's string keeps its form.
-            if (!name.endsWith(extension)) {
+            if (!name.toLowerCase().endsWith(extension.toLowerCase())) {
                 name += extension;
             }
             String[] selectionArgs = new String[]{name};
@@ -367,7 +367,7 @@ public class FileNameDialog {
                 for (File file : children) {
                     // Compared case-insensitively with the extension added if absent, e.g. "Take"
                     // clashes with an existing "take.mp3".
-                    if (name.endsWith(extension)) {
+                    if (name.toLowerCase().endsWith(extension.toLowerCase())) {
                         if (file.getName().equalsIgnoreCase(name)) {
                             textInput.setError(
                                     context.getString(R.string.msg_file_already_exists));

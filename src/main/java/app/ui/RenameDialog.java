@@ -140,8 +140,8 @@ public class RenameDialog {
     }
 
     /**
-     * Stops at the first invalid field, so only that field shows its error. Equal names are
-     * flagged on the second field.
+     * Stops at the first invalid field, so only that field shows its error. Names equal as they
+     * will be saved (extension added) are flagged on the second field.
      */
     private void confirmRename(TextInputLayout til1, EditText et1, TextInputLayout til2, EditText et2, AlertDialog dialog, View confirm) {
         String fileName1 = readName(til1, et1);
@@ -153,11 +153,12 @@ public class RenameDialog {
             return;
         }
 
-        if (fileName1.equalsIgnoreCase(fileName2)) {
+        SoundDetail first = buildSoundDetail(fileName1), second = buildSoundDetail(fileName2);
+        if (first.getDisplayName().equalsIgnoreCase(second.getDisplayName())) {
             til2.setError(context.getString(R.string.msg_name_must_different));
         } else {
             if (callback != null) {
-                callback.onRenamed(buildSoundDetail(fileName1), buildSoundDetail(fileName2));
+                callback.onRenamed(first, second);
             }
             dialog.dismiss();
         }

@@ -169,12 +169,16 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Selecting fills from allItems, so rows hidden by the filter are selected too.
+     * Selecting fills from the song rows shown, so rows hidden by the filter stay unselected.
      */
     public void selectAll(boolean selected) {
         selectedItems.clear();
         if (selected) {
-            selectedItems.addAll(allItems);
+            for (int i = 0; i < getItemCount(); i++) {
+                if (isSongAt(i)) {
+                    selectedItems.add(getItem(i));
+                }
+            }
         }
         notifyDataSetChanged();
     }
@@ -211,10 +215,16 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The count compared against includes the ad row when it is shown.
+     * The count compared against is that of the song rows shown, without the ad row.
      */
     public void toggleSelectAll() {
-        selectAll(selectedItems.size() < displayedItems.size());
+        int songs = 0;
+        for (int i = 0; i < getItemCount(); i++) {
+            if (isSongAt(i)) {
+                songs++;
+            }
+        }
+        selectAll(selectedItems.size() < songs);
     }
 
     /**

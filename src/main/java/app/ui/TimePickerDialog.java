@@ -169,11 +169,11 @@ public class TimePickerDialog {
     }
 
     /**
-     * Nothing is filled unless seconds is below duration. With the default duration of 0, every
-     * call is ignored.
+     * Nothing is filled unless seconds is at most duration. With the default duration of 0, only
+     * 0 is filled.
      */
     public TimePickerDialog setSeconds(long seconds) {
-        if (seconds < duration) {
+        if (seconds <= duration) {
             long hour = TimeUnit.SECONDS.toHours(seconds);
             long minute = TimeUnit.SECONDS.toMinutes(seconds) - TimeUnit.HOURS.toMinutes(hour);
             // Example: 3725 seconds fills the fields with 1, 2 and 5.

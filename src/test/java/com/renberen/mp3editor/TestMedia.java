@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.app.RemoteAction;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.Icon;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -50,6 +56,10 @@ public final class TestMedia {
         static final Set<String> NUMBERS = new HashSet<>(Arrays.asList("album_id", "duration", "_size",
                 "date_modified", "date_added"));
         final Set<String> columns = new HashSet<>();
+        /**
+         * A row that the app may delete only after the user's prompt, as another app's on a device.
+         */
+        public static Uri guarded;
 
         @Override
         public boolean onCreate() {
@@ -113,6 +123,10 @@ public final class TestMedia {
          */
         @Override
         public int delete(Uri uri, String selection, String[] args) {
+            if (uri.equals(guarded)) {
+                throw new RecoverableSecurityException(new SecurityException(), "",
+                        new RemoteAction(Icon.createWithContentUri(uri), "", "", prompt()));
+            }
             try (Cursor cursor = db.query(table(uri), new String[]{"_data"}, where(uri, selection), args, null, null, null)) {
                 while (cursor.moveToNext()) {
                     if (cursor.getString(0) != null) {
@@ -121,6 +135,20 @@ public final class TestMedia {
                 }
             }
             return db.delete(table(uri), where(uri, selection), args);
+        }
+
+        PendingIntent prompt() {
+            return PendingIntent.getActivity(getContext(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        }
+
+        /**
+         * MediaStore's batch delete request: the sender of the system prompt.
+         */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle result = new Bundle();
+            result.putParcelable("result", prompt());
+            return result;
         }
 
         @Override
@@ -147,6 +175,7 @@ public final class TestMedia {
      */
     public static void install() {
         AppPreferences.instance = null;
+        MediaProvider.guarded = null;
         Robolectric.setupContentProvider(MediaProvider.class, "media");
     }
 

@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Locale;
 
 import command.CommandCallback;
 
@@ -295,16 +296,16 @@ public class MusicFade extends BaseActivity
         progressDialog.setOnDismissListener(new MusicFadeDismissListener(this, outFile));
         progressDialog.setMax(sound.getDuration());
 
-        // Seek bar values are in milliseconds and are truncated to whole seconds. For example,
-        // 45500 to 120900 gives start "45" and length 120 - 45 = "75".
-        final long start = rangeSeekBar.getSelectedMinValue().longValue() / 1000;
+        // Seek bar values are in milliseconds and are passed in seconds with their fractions. For
+        // example, 45500 to 120900 gives start "45.500" and length "75.400".
+        final long start = rangeSeekBar.getSelectedMinValue().longValue();
         //run fade commands
         final String[] commands = getFadeCommands(
                 sound.getPath(),
                 outFile.getPath(),
                 fadeGroup.getCheckedRadioButtonId() == R.id.rb_fade_in,
-                String.valueOf(start),
-                String.valueOf(rangeSeekBar.getSelectedMaxValue().longValue() / 1000 - start),
+                String.format(Locale.ENGLISH, "%.3f", start / 1000d),
+                String.format(Locale.ENGLISH, "%.3f", (rangeSeekBar.getSelectedMaxValue().longValue() - start) / 1000d),
                 authorName,
                 comment,
                 url,

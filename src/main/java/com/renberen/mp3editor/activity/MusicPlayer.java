@@ -104,8 +104,7 @@ public class MusicPlayer extends BaseActivity implements MediaPlayer.OnCompletio
     /**
      * Builds the filter chain from the intent's options. Mute, fade and omit use the times of the
      * sound as picked, so they run before pitch and speed change its length. Fade and pitch are
-     * written as MusicFade and PitchChanger save them (whole seconds; tempo to one decimal), so the
-     * preview sounds like the saved file.
+     * written as MusicFade and PitchChanger save them, so the preview sounds like the saved file.
      */
     public final String getFilters(Intent intent) {
         List<String> filters = new ArrayList<>();
@@ -118,9 +117,9 @@ public class MusicPlayer extends BaseActivity implements MediaPlayer.OnCompletio
         long fadeStart = intent.getLongExtra("extra_fade_start", -1);
         long fadeEnd = intent.getLongExtra("extra_fade_end", -1);
         if (fadeStart != -1 && fadeEnd != -1) {
-            long start = fadeStart / 1000;
-            filters.add("afade=t=" + (intent.getIntExtra("extra_fade_type", -1) == R.id.rb_fade_in ? "in" : "out")
-                    + ":st=" + start + ":d=" + (fadeEnd / 1000 - start));
+            filters.add(String.format(Locale.ENGLISH, "afade=t=%s:st=%.3f:d=%.3f",
+                    intent.getIntExtra("extra_fade_type", -1) == R.id.rb_fade_in ? "in" : "out",
+                    fadeStart / 1000d, (fadeEnd - fadeStart) / 1000d));
         }
         long omitStart = intent.getLongExtra("extra_omit_start", -1);
         long omitEnd = intent.getLongExtra("extra_omit_end", -1);
@@ -131,7 +130,7 @@ public class MusicPlayer extends BaseActivity implements MediaPlayer.OnCompletio
         }
         float pitch = intent.getFloatExtra("extra_pitch", -1);
         if (pitch != -1) {
-            filters.add(String.format(Locale.ENGLISH, "aresample=44100,asetrate=44100*%.1f,aresample=44100,atempo=%.1f",
+            filters.add(String.format(Locale.ENGLISH, "aresample=44100,asetrate=44100*%.1f,aresample=44100,atempo=%.6f",
                     pitch, 1 / pitch));
         }
         float speed = intent.getFloatExtra("extra_speed", -1);

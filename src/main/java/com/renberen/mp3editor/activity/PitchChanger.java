@@ -259,12 +259,11 @@ public class PitchChanger extends BaseActivity
 
 		float pitch = getPitch();
 		// Both factors are formatted with Locale.ENGLISH so the decimal separator is always a dot,
-		// whatever the device locale. The inverse is rounded to one decimal, so pitch 1.5 gives
-		// "0.7" and pitch 0.5 gives "2.0".
+		// whatever the device locale. The inverse keeps six decimals, so the length stays.
 		runCommands(getPitchCommands(this.soundDetail.getPath(),
 				localSoundFile.getPath(),
 				String.format(Locale.ENGLISH, "%s*%.1f", param, pitch),
-				String.format(Locale.ENGLISH, "%.1f", 1 / pitch), ext, seekPoint, param, soundDetail.getTitle(), soundDetail.getAlbum(), soundDetail.getArtist()), new CommandCallback() {
+				String.format(Locale.ENGLISH, "%.6f", 1 / pitch), ext, seekPoint, param, soundDetail.getTitle(), soundDetail.getAlbum(), soundDetail.getArtist()), new CommandCallback() {
 			@Override
 			public void onError() {
 				if (progressDialog != null)

@@ -74,6 +74,9 @@ public class VoiceRecorder extends BaseActivity implements SoundRecorder.Recorde
 
         recorder = new SoundRecorder(this, null);
         recorder.setListener(this);
+        // The MP3's own tags: the artist its row has, and the screen's title.
+        recorder.setTitle(getString(R.string.title_voice_recorder));
+        recorder.setArtist(getString(R.string.artist_name));
     }
 
     @Override
@@ -133,7 +136,7 @@ public class VoiceRecorder extends BaseActivity implements SoundRecorder.Recorde
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2 && grantResults.length == permissions.length) {
+        if (requestCode == 2 && grantResults.length > 0 && grantResults.length == permissions.length) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     return;

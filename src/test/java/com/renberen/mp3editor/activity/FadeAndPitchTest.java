@@ -41,22 +41,23 @@ public class FadeAndPitchTest {
     @Test
     public void fadeInSavesSilenceBeforeTheRangeAndFullLevelAfterIt() {
         MusicFade fade = EditScreens.open(MusicFade.class, tone);
-        EditScreens.select(fade.rangeSeekBar, 1000, 4000);
+        // The range keeps its fractions of a second.
+        EditScreens.select(fade.rangeSeekBar, 1500, 4500);
 
         EditScreens.confirmSave(fade);
         TestMedia.waitUntil(() -> AppPreferences.getInstance(context).getIntPref("faded_badge_count", 0) == 1);
 
         File saved = TestMedia.lastSaved(context);
         assertEquals(6, TestMedia.duration(saved), 0.2);
-        assertTrue(TestMedia.peak(saved, 0.1, 0.8) < 300);
-        assertTrue(TestMedia.peak(saved, 1.2, 0.5) < TestMedia.peak(saved, 4.5, 1));
-        assertTrue(TestMedia.peak(saved, 4.5, 1) > 3000);
+        assertTrue(TestMedia.peak(saved, 0.1, 1.3) < 100);
+        assertTrue(TestMedia.peak(saved, 1.7, 0.5) < TestMedia.peak(saved, 4.6, 1));
+        assertTrue(TestMedia.peak(saved, 4.6, 1) > 3000);
     }
 
     @Test
-    public void pitchTwoDoublesTheFrequencyAndKeepsTheLength() {
+    public void pitchOneAndAHalfRaisesTheFrequencyAndKeepsTheLength() {
         PitchChanger pitch = EditScreens.open(PitchChanger.class, tone);
-        pitch.seekBar.setProgress(15);
+        pitch.seekBar.setProgress(10);
         pitch.onStopTrackingTouch(pitch.seekBar);
         assertTrue(pitch.saveMenuItem.isVisible());
 
@@ -64,8 +65,8 @@ public class FadeAndPitchTest {
         TestMedia.waitUntil(() -> AppPreferences.getInstance(context).getIntPref("pitch_badge_count", 0) == 1);
 
         File saved = TestMedia.lastSaved(context);
-        assertEquals(6, TestMedia.duration(saved), 0.3);
-        assertEquals(880, TestMedia.frequency(saved, 1, 2), 20);
+        assertEquals(6, TestMedia.duration(saved), 0.1);
+        assertEquals(660, TestMedia.frequency(saved, 1, 2), 20);
     }
 
     @Test

@@ -85,5 +85,11 @@ public class MusicCutterTest {
         assertEquals(2000, cutter.startPosition);
         assertEquals(5000, cutter.endPosition);
         assertEquals(2000, cutter.rangeSeekBar.getSelectedMinValue().longValue());
+
+        // An end at the sound's last second opens filled in.
+        EditScreens.select(cutter.rangeSeekBar, 2000, cutter.duration);
+        cutter.endPositionView.performClick();
+        EditText second = ShadowDialog.getLatestDialog().findViewById(R.id.et_second);
+        assertEquals(String.valueOf(cutter.duration / 1000), second.getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.AudioManager;
 
+import com.renberen.mp3editor.R;
 import com.renberen.mp3editor.TestMedia;
 import com.renberen.mp3editor.model.SoundDetail;
 
@@ -38,6 +39,13 @@ public class MusicPlayerTest {
     public void speedTwoHalvesThePreview() throws Exception {
         MusicPlayer player = play(new PlayerIntentBuilder(sine()).setSpeed(2));
         assertEquals(2.0, TestMedia.duration(player.previewFile), 0.1);
+    }
+
+    @Test
+    public void fadeAndPitchPreviewKeepFractionsAndLength() throws Exception {
+        MusicPlayer player = play(new PlayerIntentBuilder(sine()).setFade(R.id.rb_fade_in, 500, 1500).setPitch(1.5f));
+        assertEquals(4.0, TestMedia.duration(player.previewFile), 0.1);
+        assertTrue(TestMedia.peak(player.previewFile, 0.05, 0.25) < 100);
     }
 
     @Test

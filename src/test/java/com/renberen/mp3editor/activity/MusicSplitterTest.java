@@ -68,11 +68,13 @@ public class MusicSplitterTest {
     }
 
     @Test
-    public void equalNamesAreRefused() {
-        AlertDialog dialog = name("same", "same");
-        assertTrue(dialog.isShowing());
-        assertEquals(splitter.getString(R.string.msg_name_must_different),
-                ((TextInputLayout) dialog.findViewById(R.id.text_input_layout_2)).getError());
+    public void namesThatWouldBeSavedAlikeAreRefused() {
+        for (String second : new String[]{"same", "same.mp3"}) {
+            AlertDialog dialog = name("same", second);
+            assertTrue(second, dialog.isShowing());
+            assertEquals(splitter.getString(R.string.msg_name_must_different),
+                    ((TextInputLayout) dialog.findViewById(R.id.text_input_layout_2)).getError());
+        }
         assertNull(splitter.saveProgress);
     }
 }

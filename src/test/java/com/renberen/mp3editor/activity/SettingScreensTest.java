@@ -99,7 +99,7 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void nameDialogRefusesEmptyAndTakenNames() {
+    public void nameDialogRefusesEmptyAndTakenNamesAndKeepsATypedExtension() {
         SpeedChanger speed = EditScreens.open(SpeedChanger.class, tone);
         // The picked tone.mp3 itself takes the name "tone".
         AlertDialog dialog = openNameDialog(speed);
@@ -110,5 +110,11 @@ public class SettingScreensTest {
             assertTrue(refused, dialog.isShowing());
         }
         assertEquals(0, EditScreens.saved(speed).size());
+
+        name.setText("take.MP3");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File saved = EditScreens.result(speed);
+        assertEquals("take.MP3", saved.getName());
+        assertEquals("take", TestMedia.probe(saved, "format_tags=title"));
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +62,11 @@ public class StudioAndSelectorsTest {
      * Makes a 4 s mp3 in the folder of type and registers it as the media scanner would.
      */
     SoundDetail addSound(String title, int type) throws Exception {
-        return TestMedia.addSound(context, TestMedia.tone(MediaFiles.getOutputDir(context, type), title + ".mp3", 440, 4), type);
+        return TestMedia.addSound(context, TestMedia.tone(folder(type), title + ".mp3", 440, 4), type);
+    }
+
+    File folder(int type) {
+        return MediaFiles.getOutputDir(context, type);
     }
 
     static void clickRow(RecyclerView list, int position) {
@@ -102,8 +107,16 @@ public class StudioAndSelectorsTest {
     }
 
     @Test
+    public void pickModeTwoListsTheCallersFormatsInAnyCase() throws Exception {
+        SoundDetail merged = TestMedia.addSound(context, TestMedia.tone(folder(1), "A.MP3", 440, 4), 1);
+        TestMedia.addSound(context, TestMedia.tone(folder(1), "b.wav", 440, 4), 1);
+        MyStudioFragment tab = openTab(new StudioIntentBuilder().setSelectMode(2).setExtensions(MediaFiles.MP3_EXTENSIONS), 1, 1);
+        assertEquals(Collections.singletonList(merged), tab.adapter.allItems);
+    }
+
+    @Test
     public void singleSelectorReturnsTheClickedDeviceSound() throws Exception {
-        SoundDetail mixed = addSound("mixed", 13);
+        SoundDetail mixed = TestMedia.addSound(context, TestMedia.tone(folder(13), "MIXED.MP3", 440, 4), 13);
         Intent intent = new Intent(context, MusicSelectorSingle.class)
                 .putExtra("extra_extensions", MediaFiles.MP3_EXTENSIONS);
         MusicSelectorSingle selector = Robolectric.buildActivity(MusicSelectorSingle.class, intent).setup().get();
@@ -217,6 +230,13 @@ public class StudioAndSelectorsTest {
         assertEquals(1, tab.adapter.getItemCount());
         assertEquals(beta, tab.adapter.getItem(0));
 
+        // Select all, after a first one has cleared the long-clicked row, takes the rows shown.
+        TestMedia.waitUntil(() -> tab.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        tab.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        actionItem(tab, R.id.action_select_all);
+        actionItem(tab, R.id.action_select_all);
+        assertEquals(Collections.singletonList(beta), tab.adapter.getSelectedItems());
+
         tab.searchMenuItem.collapseActionView();
         assertEquals(2, tab.adapter.getItemCount());
     }
@@ -245,6 +265,25 @@ public class StudioAndSelectorsTest {
         try (Cursor row = context.getContentResolver().query(gone.getUri(), new String[]{"_id"}, null, null, null)) {
             assertFalse(row.moveToFirst());
         }
+    }
+
+    @Test
+    public void deleteGoesOnPastAPromptThatCannotOpen() throws Exception {
+        SoundDetail asked = addSound("asked", 0);
+        SoundDetail free = addSound("free", 0);
+        TestMedia.MediaProvider.guarded = asked.getUri();
+        MyStudioFragment tab = openTab(new StudioIntentBuilder(), 0, 2);
+        shadowOf(tab.activity).setThrowIntentSenderException(true);
+        TestMedia.waitUntil(() -> tab.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        tab.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        actionItem(tab, R.id.action_select_all);
+
+        // The system's batch prompt, then the asked sound's own prompt fail to open.
+        actionItem(tab, R.id.action_delete);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(asked.getFile().exists());
+        assertFalse(free.getFile().exists());
     }
 
     @Test

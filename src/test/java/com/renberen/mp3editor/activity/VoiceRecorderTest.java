@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 
 import audio.AppPreferences;
 
@@ -68,6 +71,7 @@ public class VoiceRecorderTest {
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
+        TimeZone.setDefault(null);
     }
 
     @Test
@@ -85,6 +89,8 @@ public class VoiceRecorderTest {
         assertTrue(TestMedia.peak(file, 0.5, 1) > 10000);
         assertEquals("48000,2,320000", TestMedia.probe(file, "stream=sample_rate,channels,bit_rate"));
         assertEquals(badge + 1, badge());
+        assertEquals(screen.getString(R.string.title_voice_recorder) + "," + screen.getString(R.string.artist_name),
+                TestMedia.probe(file, "format_tags=title,artist"));
     }
 
     @Test
@@ -101,9 +107,17 @@ public class VoiceRecorderTest {
     }
 
     @Test
-    public void aRecordingNotKeptLeavesNothing() {
+    public void aCancelledRequestStartsNothingAndARecordingNotKeptLeavesNothing() {
         int badge = badge();
+        // An interrupted permission request answers with two empty arrays.
+        screen.onRequestPermissionsResult(2, new String[0], new int[0]);
+        assertTrue(screen.recordButton.isEnabled());
+
+        // Where it is 15:00 now, the recorder's own name says 15 (or 16 if the hour turns).
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((15 - LocalTime.now(ZoneOffset.UTC).getHour() + 36) % 24 - 12)));
         record(1000);
+        String title = screen.recorder.getSound().getTitle();
+        assertTrue(title, title.matches("Audio \\d{8}-1[56]\\d{4}"));
         assertEquals(null, stop("gone", DialogInterface.BUTTON_NEGATIVE));
         // The capture thread deletes the row once it has ended.
         TestMedia.waitUntil(() -> rows() == 0);
