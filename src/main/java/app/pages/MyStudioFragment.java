@@ -507,8 +507,8 @@ public class MyStudioFragment extends Fragment
     }
 
     public final void selectWhenAllowed(SoundDetail item) {
-        // The toggle is skipped whenever the activity's canSelectMore returns false.
-        if (activity.canSelectMore())
+        // An unselect always passes; a select is skipped when canSelectMore returns false.
+        if (adapter.isSelected(item) || activity.canSelectMore())
             adapter.toggleItem(item);
     }
 

@@ -46,7 +46,7 @@ public class RenameDialog {
         this.storageId = storageId;
         directory = MediaFiles.getOutputDir(context, storageId);
         // Extension always starts with a dot, so "mp3" and ".mp3" both become ".mp3". The endsWith
-        // checks below depend on this.
+        // checks below depend on this, and compare without case.
         this.extension = extension.startsWith(".") ? extension : "." + extension;
     }
 
@@ -180,12 +180,12 @@ public class RenameDialog {
     }
 
     /**
-     * Adds the extension if it is missing. The title is everything before the last dot: "song"
-     * with ".mp3" gives "song.mp3", title "song", and path directory + "/song.mp3". The draft has
-     * MIN_VALUE ids and zero size, duration and date.
+     * Adds the extension if it is missing, compared without case. The title is everything before
+     * the last dot: "song" with ".mp3" gives "song.mp3", title "song", and path directory +
+     * "/song.mp3". The draft has MIN_VALUE ids and zero size, duration and date.
      */
     public final SoundDetail buildSoundDetail(String fileName) {
-        if (!fileName.endsWith(extension)) {
+        if (!fileName.toLowerCase().endsWith(extension.toLowerCase())) {
             fileName = fileName + extension;
         }
         return new SoundDetail().setId(Integer.MIN_VALUE)
@@ -219,7 +219,8 @@ public class RenameDialog {
             try (Cursor cursor = context.getContentResolver()
                     .query(MediaStore.Audio.Media.getContentUri("external"), null,
                             MediaStore.Audio.Media.DISPLAY_NAME + " LIKE ?",
-                            new String[]{name.endsWith(extension) ? name : name + extension}, null)) {
+                            new String[]{name.toLowerCase().endsWith(extension.toLowerCase())
+                                    ? name : name + extension}, null)) {
                 if (cursor != null && cursor.moveToNext()) {
                     til.setError(context.getString(R.string.msg_file_already_exists));
                     return false;
@@ -231,7 +232,7 @@ public class RenameDialog {
             // is reported.
             if (files != null) {
                 for (File file : files) {
-                    if (name.endsWith(extension)) {
+                    if (name.toLowerCase().endsWith(extension.toLowerCase())) {
                         if (file.getName().equalsIgnoreCase(name)) {
                             til.setError(context.getString(R.string.msg_file_already_exists));
                             return false;

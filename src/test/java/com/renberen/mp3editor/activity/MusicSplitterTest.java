@@ -68,13 +68,17 @@ public class MusicSplitterTest {
     }
 
     @Test
-    public void namesThatWouldBeSavedAlikeAreRefused() {
-        for (String second : new String[]{"same", "same.mp3"}) {
+    public void namesThatWouldBeSavedAlikeOrOverASavedSoundAreRefused() throws Exception {
+        for (String second : new String[]{"same", "same.mp3", "same.MP3"}) {
             AlertDialog dialog = name("same", second);
             assertTrue(second, dialog.isShowing());
             assertEquals(splitter.getString(R.string.msg_name_must_different),
                     ((TextInputLayout) dialog.findViewById(R.id.text_input_layout_2)).getError());
         }
+        TestMedia.addSound(splitter, TestMedia.tone(folder.getRoot(), "taken.mp3", 440, 1), -1);
+        AlertDialog dialog = name("taken.MP3", "rest");
+        assertEquals(splitter.getString(R.string.msg_file_already_exists),
+                ((TextInputLayout) dialog.findViewById(R.id.text_input_layout_1)).getError());
         assertNull(splitter.saveProgress);
     }
 }

@@ -115,6 +115,21 @@ public class StudioAndSelectorsTest {
     }
 
     @Test
+    public void pickModeTwoUnselectsAtTheLimitButSelectsNoMore() throws Exception {
+        for (String title : new String[]{"m1", "m2", "m3"}) {
+            addSound(title, 0);
+        }
+        MyStudioFragment tab = openTab(new StudioIntentBuilder().setSelectMode(2).setSelectCount(2), 0, 3);
+
+        // The third click is over the limit; then the second sound is swapped for the third.
+        for (int position : new int[]{0, 1, 2, 1, 2}) {
+            clickRow(tab.recyclerView, position);
+        }
+
+        assertEquals(List.of(tab.adapter.getItem(0), tab.adapter.getItem(2)), tab.adapter.selectedItems);
+    }
+
+    @Test
     public void singleSelectorReturnsTheClickedDeviceSound() throws Exception {
         SoundDetail mixed = TestMedia.addSound(context, TestMedia.tone(folder(13), "MIXED.MP3", 440, 4), 13);
         Intent intent = new Intent(context, MusicSelectorSingle.class)
