@@ -42,10 +42,10 @@ public class AudioLoader extends AsyncTask<Void, Void, List<SoundDetail>> {
      * Check if file matches allowed extensions
      */
     public final boolean matchesExtension(String path) {
-        // Suffix match without case, so "song.MP3" matches ".mp3". An empty extensions array
-        // matches nothing.
+        // Suffix match without case, so "song.MP3" matches ".mp3". An empty extensions array, or
+        // a null path, matches nothing.
         for (String ext : extensions) {
-            if (path.toLowerCase().endsWith(ext.toLowerCase())) {
+            if (path != null && path.toLowerCase().endsWith(ext.toLowerCase())) {
                 return true;
             }
         }
@@ -143,12 +143,11 @@ public class AudioLoader extends AsyncTask<Void, Void, List<SoundDetail>> {
                     // Layer 1: File extension check (REQUIRED)
                     // Check BOTH the file path AND display name for extension
                     boolean pathMatches = matchesExtension(filePath);
-                    // A null path or name throws inside matchesExtension. The catch below then
-                    // ends the whole scan.
                     boolean nameMatches = matchesExtension(displayName);
 
-                    // File must match extension in EITHER path or name
-                    if (!pathMatches && !nameMatches) {
+                    // File must match extension in EITHER path or name; a row without a path is
+                    // skipped, as no file can be read from it.
+                    if (filePath == null || !pathMatches && !nameMatches) {
                         continue; // Skip if extension doesn't match
                     }
 

@@ -22,7 +22,7 @@ public class AudioPlayer {
     public final AudioTrack track;
     public int currentFrame;
     public Thread playbackThread;
-    public boolean playing;
+    public volatile boolean playing;
     public PlaybackListener listener;
 
     public AudioPlayer(DecodedSound source) {
@@ -120,10 +120,15 @@ public class AudioPlayer {
     }
 
     /**
-     * Starts playback from the current position on a writer thread.
+     * Starts playback from the current position on a writer thread. A paused track plays on where
+     * it paused, its writer thread still waiting to write.
      */
     public void play() {
         if (isPlaying()) {
+            return;
+        }
+        if (isPaused()) {
+            track.play();
             return;
         }
         playing = true;

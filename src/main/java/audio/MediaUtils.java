@@ -138,12 +138,15 @@ public class MediaUtils {
         int durationMs = 0;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-
-            retriever.setDataSource(context, uri);
-            durationMs =
-                    Integer.parseInt(
-                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            retriever.release();
+            // Released on a failed read too.
+            try {
+                retriever.setDataSource(context, uri);
+                durationMs =
+                        Integer.parseInt(
+                                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e1) {
             try {
                 MediaPlayer mp = MediaPlayer.create(context, uri);
@@ -162,12 +165,15 @@ public class MediaUtils {
         int durationMs = 0;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-
-            retriever.setDataSource(path);
-            durationMs =
-                    Integer.parseInt(
-                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            retriever.release();
+            // Released on a failed read too.
+            try {
+                retriever.setDataSource(path);
+                durationMs =
+                        Integer.parseInt(
+                                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e1) {
             try {
                 MediaPlayer mp = MediaPlayer.create(context, Uri.parse("file://" + path));

@@ -78,12 +78,16 @@ public class SoundFormatCheckTask extends AsyncTask<Void, Void, Boolean> {
         try {
             int[] format = new int[3];
             MediaExtractor mediaExtractor = new MediaExtractor();
-            mediaExtractor.setDataSource(sound.getPath());
-            MediaFormat mediaFormat = mediaExtractor.getTrackFormat(0);
-            format[0] = mediaFormat.getInteger(MediaFormat.KEY_BIT_RATE);
-            format[1] = mediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
-            format[2] = mediaFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-            mediaExtractor.release();
+            // Released on a failed read too.
+            try {
+                mediaExtractor.setDataSource(sound.getPath());
+                MediaFormat mediaFormat = mediaExtractor.getTrackFormat(0);
+                format[0] = mediaFormat.getInteger(MediaFormat.KEY_BIT_RATE);
+                format[1] = mediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                format[2] = mediaFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+            } finally {
+                mediaExtractor.release();
+            }
             return format;
         } catch (Exception e) {
             return null;

@@ -45,12 +45,11 @@ public class SoundLoadTask extends AsyncTask<Void, Void, List<SoundDetail>> {
 
     /**
      * Suffix test without case. An empty extensions array matches nothing, so no sounds are
-     * returned. A null path throws, which the catch in doInBackground turns into an early
-     * return.
+     * returned. A null path matches nothing.
      */
     public final boolean matchesAnyExtension(String path) {
         for (String ext : extensions) {
-            if (path.toLowerCase().endsWith(ext.toLowerCase())) return true;
+            if (path != null && path.toLowerCase().endsWith(ext.toLowerCase())) return true;
         }
         return false;
     }
@@ -144,8 +143,9 @@ public class SoundLoadTask extends AsyncTask<Void, Void, List<SoundDetail>> {
                         String path = cursor.getString(dataColumnIndex);
                         String name = cursor.getString(displayNameColumnIndex);
 
-                        // Either the full path or the display name may carry the extension.
-                        if (!matchesAnyExtension(path) && !matchesAnyExtension(name)) {
+                        // Either the full path or the display name may carry the extension. A row
+                        // without a path is skipped, as no file can be read from it.
+                        if (path == null || !matchesAnyExtension(path) && !matchesAnyExtension(name)) {
                             continue;
                         }
                         long id = cursor.getLong(idColumnIndex);

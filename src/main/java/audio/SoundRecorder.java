@@ -52,7 +52,7 @@ public class SoundRecorder {
      * Whether the recording is kept: stop() and setActive(false) clear it, and the capture thread
      * then deletes the output.
      */
-    public boolean running = true;
+    public volatile boolean running = true;
     // 0 = idle, 1 = recording, 2 = paused
     public volatile int state = 0;
     public int audioSource = AudioSource.MIC;
@@ -211,6 +211,22 @@ public class SoundRecorder {
                 MediaFiles.getAlbumName(context, 3)).setYear(MediaUtils.formatCurrentDate("yyyy")).setDuration(0).setSize(0).setLastModified(0);
     }
 
+    /**
+     * Returns the MP3 bytes written to mp3buf. A stereo read comes interleaved, left first, and
+     * the encoder takes each channel in its own array, so it is split into read / 2 frames.
+     */
+    int encode(AndroidLame androidLame, short[] buffer, int read, byte[] mp3buf) {
+        if (channelConfig == AudioFormat.CHANNEL_IN_MONO) {
+            return androidLame.b(buffer, buffer, read, mp3buf);
+        }
+        short[] left = new short[read / 2], right = new short[read / 2];
+        for (int n = 0; n < read / 2; n++) {
+            left[n] = buffer[2 * n];
+            right[n] = buffer[2 * n + 1];
+        }
+        return androidLame.b(left, right, read / 2, mp3buf);
+    }
+
     public void setListener(RecorderListener mListener) {
         this.listener = mListener;
     }
@@ -253,6 +269,9 @@ public class SoundRecorder {
                 public void run() {
                     int read;
                     Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
+                    // Released in the finally block, whichever way the recording ends.
+                    AudioRecord audioRecord = null;
+                    AndroidLame androidLame = null;
                     try {
                         int minBuf = AudioRecord.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
                         // Holds 10 seconds of samples: at 44100 Hz that is 441000 shorts, and
@@ -261,8 +280,8 @@ public class SoundRecorder {
                         byte[] mp3buf = new byte[(int) (7200 + (buffer.length * 2 * 1.25))];
                         // The internal buffer is twice the minimum, while each read below asks for
                         // minBuf shorts.
-                        AudioRecord audioRecord = new AudioRecord(audioSource, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, minBuf * 2);
-                        AndroidLame androidLame = new LameBuilder().e(sampleRate).h(channelConfig == AudioFormat.CHANNEL_IN_MONO ? 1 : 2)
+                        audioRecord = new AudioRecord(audioSource, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, minBuf * 2);
+                        androidLame = new LameBuilder().e(sampleRate).h(channelConfig == AudioFormat.CHANNEL_IN_MONO ? 1 : 2)
                                 .f(channelConfig == AudioFormat.CHANNEL_IN_MONO ? LameBuilder.Mode.MONO : LameBuilder.Mode.STEREO)
                                 .g(bitrate)
                                 .i(sampleRate)
@@ -301,7 +320,7 @@ public class SoundRecorder {
                                         if (isRecording()) {
                                             read = audioRecord.read(buffer, 0, minBuf);
                                             if (read > 0) {
-                                                int i = androidLame.b(buffer, buffer, read, mp3buf);
+                                                int i = encode(androidLame, buffer, read, mp3buf);
                                                 if (i > 0) {
                                                     outputStream.write(mp3buf, 0, i);
                                                 }
@@ -314,8 +333,6 @@ public class SoundRecorder {
                                         outputStream.close();
                                     }
                                     audioRecord.stop();
-                                    audioRecord.release();
-                                    androidLame.a();
                                 } else {
                                     SoundRecorder.this.stop();
                                     success = false;
@@ -323,48 +340,57 @@ public class SoundRecorder {
                             }
                             if (success) {
                                 // Clearing IS_PENDING publishes the finished recording before
-                                // onFinished is reported.
+                                // onFinished is reported. One not kept stays pending until the
+                                // finally block deletes it.
                                 values.clear();
                                 values.put(MediaStore.Audio.Media.IS_PENDING, 0);
-                                resolver.update(uri, values, null, null);
+                                if (running) {
+                                    resolver.update(uri, values, null, null);
+                                }
                                 currentSound.updateUri(context);
                                 finish();
                             }
                         } else {
                             // Outside scoped storage the MP3 goes straight to the file at
                             // currentSound's path; finish() then triggers the media scan.
-                            OutputStream outputStream = new FileOutputStream(currentSound.getFile());
-                            audioRecord.startRecording();
-                            if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                                start2();
-                                while (!isIdle()) {
-                                    if (isRecording()) {
-                                        read = audioRecord.read(buffer, 0, minBuf);
-                                        if (read > 0) {
-                                            int i = androidLame.b(buffer, buffer, read, mp3buf);
-                                            if (i > 0) {
-                                                outputStream.write(mp3buf, 0, i);
+                            // The stream is closed however the recording ends.
+                            try (OutputStream outputStream = new FileOutputStream(currentSound.getFile())) {
+                                audioRecord.startRecording();
+                                if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                                    start2();
+                                    while (!isIdle()) {
+                                        if (isRecording()) {
+                                            read = audioRecord.read(buffer, 0, minBuf);
+                                            if (read > 0) {
+                                                int i = encode(androidLame, buffer, read, mp3buf);
+                                                if (i > 0) {
+                                                    outputStream.write(mp3buf, 0, i);
+                                                }
                                             }
                                         }
                                     }
+                                    read = androidLame.c(mp3buf);
+                                    if (read > 0) {
+                                        outputStream.write(mp3buf, 0, read);
+                                        outputStream.close();
+                                    }
+                                    audioRecord.stop();
+                                    finish();
+                                } else {
+                                    SoundRecorder.this.stop();
                                 }
-                                read = androidLame.c(mp3buf);
-                                if (read > 0) {
-                                    outputStream.write(mp3buf, 0, read);
-                                    outputStream.close();
-                                }
-                                audioRecord.stop();
-                                audioRecord.release();
-                                androidLame.a();
-                                finish();
-                            } else {
-                                SoundRecorder.this.stop();
                             }
                         }
                     } catch (Exception e) {
                         // Any failure ends in stop(), which deletes the output.
                         SoundRecorder.this.stop();
                     } finally {
+                        if (audioRecord != null) {
+                            audioRecord.release();
+                        }
+                        if (androidLame != null) {
+                            androidLame.a();
+                        }
                         // Covers setActive(false): the loop ends without stop(), so the output is
                         // deleted here. After stop() currentSound is null and nothing is deleted
                         // twice.

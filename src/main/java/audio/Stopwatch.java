@@ -4,10 +4,12 @@ public class Stopwatch {
 
     public long startTime = 0;
     public long pausedElapsed = 0;
+    public boolean paused;
 
     public void reset() {
         startTime = 0;
         pausedElapsed = 0;
+        paused = false;
     }
 
     public void start() {
@@ -16,12 +18,14 @@ public class Stopwatch {
 
     public void pause() {
         pausedElapsed = System.currentTimeMillis() - startTime;
+        paused = true;
     }
 
     public void resume() {
         // Backdates startTime so counting resumes from the paused value, e.g. 5000 ms at pause
         // resumes at 5000.
         startTime = System.currentTimeMillis() - pausedElapsed;
+        paused = false;
     }
 
     @Override
@@ -30,9 +34,9 @@ public class Stopwatch {
     }
 
     /**
-     * Computed from startTime alone, so it keeps advancing between pause and resume.
+     * Stays at the paused value between pause and resume.
      */
     public long getElapsed() {
-        return System.currentTimeMillis() - startTime;
+        return paused ? pausedElapsed : System.currentTimeMillis() - startTime;
     }
 }

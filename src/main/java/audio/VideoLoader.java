@@ -15,6 +15,7 @@ import com.renberen.mp3editor.model.VideoDetail;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import o2.LoadCallback;
 
@@ -72,12 +73,14 @@ public class VideoLoader extends AsyncTask<Void, Void, List<VideoDetail>> {
 						return list;
 					}
 					String filePath = cursor.getString(idxData);
+					// A row without a path is skipped, as no file can be read from it.
+					if (filePath == null) continue;
 
 					long lastModified;
 
 					// Lowercased only for the suffix test, so "CLIP.MP4" matches. The original
 					// path is what gets stored.
-					String lower = filePath.toLowerCase();
+					String lower = filePath.toLowerCase(Locale.ROOT);
 					// Only keep files with a known video suffix
 					boolean match = VideoFormats.isVideoFile(lower);
 					if (!match) continue;

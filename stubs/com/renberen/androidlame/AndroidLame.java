@@ -76,25 +76,21 @@ public class AndroidLame {
     }
 
     /**
-     * Encodes samples 16-bit samples of PCM; for mono input only left is read. Stereo input comes
-     * either as two channel arrays of samples frames, or, as the recorder hands it, as one
-     * interleaved array passed for both channels, holding samples / 2 frames. Returns the number
-     * of MP3 bytes written to mp3buf, which may be 0 while the encoder gathers a frame, or a
-     * negative LAME error code, e.g. when mp3buf is too small.
+     * Encodes samples 16-bit samples of each channel, one array per channel; for mono input only
+     * left is read. Returns the number of MP3 bytes written to mp3buf, which may be 0 while the
+     * encoder gathers a frame, or a negative LAME error code, e.g. when mp3buf is too small.
      */
     public int b(short[] left, short[] right, int samples, byte[] mp3buf) {
-        boolean interleaved = left == right && flags.num_channels == 2;
-        int frames = interleaved ? samples / 2 : samples;
-        if (this.left.length < frames) {
-            this.left = new int[frames];
-            this.right = new int[frames];
+        if (this.left.length < samples) {
+            this.left = new int[samples];
+            this.right = new int[samples];
         }
         // jump3r takes full-scale 32-bit samples.
-        for (int n = 0; n < frames; n++) {
-            this.left[n] = (interleaved ? left[2 * n] : left[n]) << 16;
-            this.right[n] = (interleaved ? left[2 * n + 1] : right[n]) << 16;
+        for (int n = 0; n < samples; n++) {
+            this.left[n] = left[n] << 16;
+            this.right[n] = right[n] << 16;
         }
-        return lame.lame_encode_buffer_int(flags, this.left, this.right, frames, mp3buf, 0, mp3buf.length);
+        return lame.lame_encode_buffer_int(flags, this.left, this.right, samples, mp3buf, 0, mp3buf.length);
     }
 
     /**

@@ -163,13 +163,28 @@ public class SoundPickerDialog<T> extends DialogFragment implements View.OnClick
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_sound_picker, null, false);
         view.findViewById(R.id.ll_picker_gallery).setOnClickListener(this);
         view.findViewById(R.id.ll_picker_my_studio).setOnClickListener(this);
-        // Dismiss and cancel listeners are read only here, so set them before the dialog is shown.
+        // The fragment puts its own dismiss and cancel listeners on the dialog, which hand on to
+        // dismissListener and cancelListener below.
         return new MaterialAlertDialogBuilder(getActivity())
                 .setTitle(R.string.select_sound)
                 .setView(view)
-                .setOnDismissListener(dismissListener)
-                .setOnCancelListener(cancelListener)
                 .create();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialog);
+        }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
     }
 
     public interface SoundPickedListener<T> {

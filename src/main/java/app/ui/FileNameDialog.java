@@ -341,12 +341,13 @@ public class FileNameDialog {
         if (MediaUtils.isScopedStorageEnabled()) {
             ContentResolver resolver = context.getContentResolver();
             Uri uri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
-            String selection = MediaStore.Files.FileColumns.DISPLAY_NAME + " LIKE ?";
+            // '%', '_' and '\' are escaped, so LIKE matches the whole name, ignoring ASCII case.
+            String selection = MediaStore.Files.FileColumns.DISPLAY_NAME + " LIKE ? ESCAPE '\\'";
             // Only the local copy changes; the caller's string keeps its form.
             if (!name.toLowerCase().endsWith(extension.toLowerCase())) {
                 name += extension;
             }
-            String[] selectionArgs = new String[]{name};
+            String[] selectionArgs = new String[]{name.replaceAll("[\\\\%_]", "\\\\$0")};
             Cursor cursor = resolver.query(uri, null, selection, selectionArgs, null);
             // Closes the cursor on every path, including the early return; a null cursor is
             // skipped and the name counts as free.

@@ -213,14 +213,13 @@ public class RenameDialog {
         }
 
         if (MediaUtils.isScopedStorageEnabled()) {
-            // Searches all external audio, not only the output directory. Without wildcards, LIKE
-            // matches the whole display name, and SQLite LIKE ignores case for ASCII. A '%' or '_'
-            // in the name acts as a wildcard.
+            // Searches all external audio, not only the output directory. With '%', '_' and '\'
+            // escaped, LIKE matches the whole display name, and SQLite LIKE ignores case for ASCII.
             try (Cursor cursor = context.getContentResolver()
                     .query(MediaStore.Audio.Media.getContentUri("external"), null,
-                            MediaStore.Audio.Media.DISPLAY_NAME + " LIKE ?",
-                            new String[]{name.toLowerCase().endsWith(extension.toLowerCase())
-                                    ? name : name + extension}, null)) {
+                            MediaStore.Audio.Media.DISPLAY_NAME + " LIKE ? ESCAPE '\\'",
+                            new String[]{(name.toLowerCase().endsWith(extension.toLowerCase())
+                                    ? name : name + extension).replaceAll("[\\\\%_]", "\\\\$0")}, null)) {
                 if (cursor != null && cursor.moveToNext()) {
                     til.setError(context.getString(R.string.msg_file_already_exists));
                     return false;

@@ -152,9 +152,10 @@ public class SearchableSoundAdapter extends RecyclerView.Adapter<SongViewHolder>
                 String title = detail.getTitle().toUpperCase();
                 if (title.contains(text.toUpperCase())) {
                     // Adding a match already present replaces it in place instead of duplicating
-                    // it, since items are matched by id.
+                    // it, since items are matched by id. The change to its highlight goes through
+                    // the batch, so its position counts the inserts made so far.
                     sortedSounds.add(detail);
-                    notifyItemChanged(sortedSounds.indexOf(detail));
+                    sortedSounds.updateItemAt(sortedSounds.indexOf(detail), detail);
                 } else {
                     // Removing a sound that is not shown has no effect.
                     sortedSounds.remove(detail);
@@ -204,10 +205,12 @@ public class SearchableSoundAdapter extends RecyclerView.Adapter<SongViewHolder>
         // A null or empty title becomes an empty spannable.
         Spannable spannable = new SpannableString(TextUtils.isEmpty(text) ? "" : text);
         if (!TextUtils.isEmpty(filterText)) {
-            String upperText = text.toUpperCase();
-            String filter = filterText.toUpperCase();
-            // Matching ignores case; e.g. filter "ab" in "Abcab" marks characters 3 to 5.
-            int start = upperText.lastIndexOf(filter);
+            // Matching ignores case letter by letter, so the span stays inside the title; e.g.
+            // filter "ab" in "Abcab" marks characters 3 to 5.
+            int start = Math.max(text.length() - filterText.length(), -1);
+            while (start != -1 && !text.regionMatches(true, start, filterText, 0, filterText.length())) {
+                start--;
+            }
             if (start != -1) {
                 int end = start + filterText.length();
                 spannable.setSpan(getHighlightSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

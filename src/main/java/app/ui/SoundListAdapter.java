@@ -89,7 +89,8 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public SoundListAdapter(@NonNull Context context) {
         this.context = context;
-        // Only onStartAppNativeAdReady inserts an ad row. onNativeAdReady does nothing here.
+        // Only onStartAppNativeAdReady inserts an ad row, and not while filtering.
+        // onNativeAdReady does nothing here.
         selectionManager = new NativeAdManager(context, new NativeAdManager.NativeAdListener() {
             @Override
             public void onNativeAdReady(NativeAdManager selectionManager) {
@@ -115,7 +116,9 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public static void dispatchAdReady(SoundListAdapter adapter) {
-        adapter.insertAd();
+        if (TextUtils.isEmpty(adapter.filterText)) {
+            adapter.insertAd();
+        }
     }
 
     /**
@@ -275,7 +278,11 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final Spannable highlightText(String text) {
         Spannable spannable = new SpannableString(TextUtils.isEmpty(text) ? "" : text);
         if (!TextUtils.isEmpty(filterText)) {
-            int index = text.toUpperCase().lastIndexOf(filterText.toUpperCase());
+            // Matching ignores case letter by letter, so the span stays inside the title.
+            int index = Math.max(text.length() - filterText.length(), -1);
+            while (index != -1 && !text.regionMatches(true, index, filterText, 0, filterText.length())) {
+                index--;
+            }
             // ~index != 0 is the same test as index != -1. Only the last match in the title is
             // highlighted.
             if (~index != 0) {

@@ -113,10 +113,13 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onNativeAdReady(NativeAdManager manager) {
             }
 
-            // Only this ready callback inserts the ad row. The other callback does nothing.
+            // Only this ready callback inserts the ad row, and not while filtering. The other
+            // callback does nothing.
             @Override
             public void onStartAppNativeAdReady(NativeAdManager manager) {
-                insertAdIfNeeded();
+                if (TextUtils.isEmpty(filterText)) {
+                    insertAdIfNeeded();
+                }
             }
         });
     }
@@ -359,7 +362,11 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Spannable spannable = new SpannableString(TextUtils.isEmpty(title) ? "" : title);
 
         if (!TextUtils.isEmpty(filterText)) {
-            int index = title.toUpperCase().lastIndexOf(filterText.toUpperCase());
+            // Matching ignores case letter by letter, so the span stays inside the title.
+            int index = Math.max(title.length() - filterText.length(), -1);
+            while (index != -1 && !title.regionMatches(true, index, filterText, 0, filterText.length())) {
+                index--;
+            }
             if (index != -1) {
                 spannable.setSpan(getHighlightSpan(), index, index + filterText.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

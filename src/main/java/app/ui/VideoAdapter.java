@@ -102,8 +102,8 @@ public class VideoAdapter
                 });
         allItems = new ArrayList<>();
         context = ctx;
-        // Only the second ready callback inserts the ad row; onNativeAdReady leaves the list
-        // alone.
+        // Only the second ready callback inserts the ad row, and not while filtering;
+        // onNativeAdReady leaves the list alone.
         adLoader = new NativeAdManager(context,
                 new NativeAdManager.NativeAdListener() {
                     @Override
@@ -112,7 +112,9 @@ public class VideoAdapter
 
                     @Override
                     public void onStartAppNativeAdReady(NativeAdManager loader) {
-                        insertAd();
+                        if (TextUtils.isEmpty(filterQuery)) {
+                            insertAd();
+                        }
                     }
                 });
     }
@@ -322,8 +324,11 @@ public class VideoAdapter
 
         //      search for filtered field and highlighting it
         if (!TextUtils.isEmpty(filterQuery)) {
-            int i = str.toUpperCase().lastIndexOf(
-                    filterQuery.toUpperCase());
+            // Matching ignores case letter by letter, so the span stays inside the title.
+            int i = Math.max(str.length() - filterQuery.length(), -1);
+            while (i != -1 && !str.regionMatches(true, i, filterQuery, 0, filterQuery.length())) {
+                i--;
+            }
             if (i != -1) {
                 span.setSpan(getHighlightSpan(),
                         i, i + filterQuery.length(),

@@ -539,8 +539,7 @@ public class MusicCutter extends SoundEditActivity
             return;
         }
         if (player.isPaused()) {
-            // play() restarts from where the last play began, so the paused position is sought
-            // first.
+            // The paused position is sought first, so play() starts a fresh writer there.
             player.seekTo(player.getPositionMs());
         } else {
             activity.stopPosition = activity.duration;

@@ -409,10 +409,9 @@ public class MusicFade extends BaseActivity
                 // The new row's id comes from the last path segment of the inserted uri. It is
                 // stored on orig before orig.getUri() is used to open the output stream.
                 orig.setId(Long.parseLong(insertedUri.getLastPathSegment()));
-                //copy and save
-                try {
-                    InputStream inputStream = new FileInputStream(fadeTemp);
-                    OutputStream outputStream = resolver.openOutputStream(orig.getUri());
+                //copy and save; both streams are closed on a failed copy too
+                try (InputStream inputStream = new FileInputStream(fadeTemp);
+                     OutputStream outputStream = resolver.openOutputStream(orig.getUri())) {
                     long fileSize = fadeTemp.length();
                     byte[] buffer = new byte[1024];
                     int length;

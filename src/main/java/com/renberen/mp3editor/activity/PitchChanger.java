@@ -333,9 +333,9 @@ public class PitchChanger extends BaseActivity
 				// The new row's id is set on the detail before detail.getUri() is opened for
 				// writing.
 				detail.setId(Long.parseLong(uri.getLastPathSegment()));
-				try {
-					InputStream inputStream = new FileInputStream(localSoundFile);
-					OutputStream outputStream = resolver.openOutputStream(detail.getUri());
+				// Both streams are closed on a failed copy too.
+				try (InputStream inputStream = new FileInputStream(localSoundFile);
+					 OutputStream outputStream = resolver.openOutputStream(detail.getUri())) {
 					long length = localSoundFile.length();
 					int read;
 					long sum = 0;

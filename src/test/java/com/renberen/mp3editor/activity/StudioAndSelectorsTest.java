@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.TextAppearanceSpan;
 import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,6 +74,19 @@ public class StudioAndSelectorsTest {
         return MediaFiles.getOutputDir(context, type);
     }
 
+    /**
+     * Registers, ahead of the sounds added next, a row in the folder of type with no path and no
+     * name.
+     */
+    void addPathlessRow(int type) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        values.put(MediaStore.Audio.Media.RELATIVE_PATH, MediaFiles.getRelativePath(context, type));
+        Uri row = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        values.putNull(MediaStore.Audio.Media.DATA);
+        context.getContentResolver().update(row, values, null, null);
+    }
+
     static void clickRow(RecyclerView list, int position) {
         TestMedia.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -76,6 +94,7 @@ public class StudioAndSelectorsTest {
 
     @Test
     public void myStudioListsSavedSoundInItsTypesTab() throws Exception {
+        addPathlessRow(14);
         SoundDetail faded = addSound("faded", 14);
         MyStudio studio = Robolectric.buildActivity(MyStudio.class,
                 new StudioIntentBuilder().setTab(14).buildIntent()).setup().get();
@@ -129,12 +148,29 @@ public class StudioAndSelectorsTest {
         assertEquals(List.of(tab.adapter.getItem(0), tab.adapter.getItem(2)), tab.adapter.selectedItems);
     }
 
+    /**
+     * Where the highlight of the filter begins in the title of the row at position.
+     */
+    static int highlightStart(RecyclerView list, int position) {
+        TestMedia.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        Spanned title = (Spanned) ((TextView) list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tv_song_title)).getText();
+        Object[] spans = title.getSpans(0, title.length(), TextAppearanceSpan.class);
+        return spans.length == 0 ? -1 : title.getSpanStart(spans[0]);
+    }
+
     @Test
     public void singleSelectorReturnsTheClickedDeviceSound() throws Exception {
-        SoundDetail mixed = TestMedia.addSound(context, TestMedia.tone(folder(13), "MIXED.MP3", 440, 4), 13);
+        addPathlessRow(13);
+        SoundDetail mixed = TestMedia.addSound(context, TestMedia.tone(folder(13), "ßMIXED.MP3", 440, 4), 13);
         Intent intent = new Intent(context, MusicSelectorSingle.class)
                 .putExtra("extra_extensions", MediaFiles.MP3_EXTENSIONS);
         MusicSelectorSingle selector = Robolectric.buildActivity(MusicSelectorSingle.class, intent).setup().get();
+        // The filter matches past the ß, whose upper case takes two letters.
+        TestMedia.waitUntil(() -> selector.loadTask == null);
+        selector.searchMenuItem.expandActionView();
+        selector.searchView.setQuery("ed", false);
+        assertEquals(4, highlightStart(selector.recyclerView, 0));
 
         clickRow(selector.recyclerView, 0);
 
@@ -171,9 +207,30 @@ public class StudioAndSelectorsTest {
     }
 
     @Test
+    public void multiSelectorSearchRebindsEachMatchItKeeps() throws Exception {
+        // Listed in this order, the next filter adds a match before one it keeps and drops one.
+        for (String title : new String[]{"aa", "ßcab", "bb"}) {
+            addSound(title, 0);
+        }
+        Intent intent = new Intent(context, MusicSelectorMulti.class)
+                .putExtra("extra_select_count", 2)
+                .putExtra("extra_extensions", MediaFiles.MP3_EXTENSIONS);
+        MusicSelectorMulti selector = Robolectric.buildActivity(MusicSelectorMulti.class, intent).setup().get();
+        TestMedia.waitUntil(() -> selector.allAdapter.getItemCount() == 3);
+        selector.searchMenuItem.expandActionView();
+
+        selector.searchView.setQuery("b", false);
+        assertEquals(3, highlightStart(selector.searchList, 1));
+        selector.searchView.setQuery("a", false);
+        assertEquals(2, highlightStart(selector.searchList, 1));
+    }
+
+    @Test
     public void galleryRowOfThePickerHandsTheChosenSoundToTheScreen() throws Exception {
         SoundDetail sound = addSound("picked", 0);
         MusicFade fade = Robolectric.buildActivity(MusicFade.class).setup().get();
+        boolean[] dismissed = {false};
+        fade.filePicker.dismissListener = dialog -> dismissed[0] = true;
         fade.filePicker.getDialog().findViewById(R.id.ll_picker_gallery).performClick();
         Intent started = shadowOf(fade).getNextStartedActivityForResult().intent;
         assertEquals(MusicSelectorSingle.class.getName(), started.getComponent().getClassName());
@@ -183,6 +240,7 @@ public class StudioAndSelectorsTest {
 
         assertEquals(sound, fade.sound);
         assertFalse(fade.filePicker.isAdded());
+        assertTrue(dismissed[0]);
     }
 
     /**
@@ -237,13 +295,14 @@ public class StudioAndSelectorsTest {
     @Test
     public void searchNarrowsTheTabsList() throws Exception {
         addSound("alpha", 0);
-        SoundDetail beta = addSound("beta", 0);
+        SoundDetail beta = addSound("ßbeta", 0);
         MyStudioFragment tab = openTab(new StudioIntentBuilder(), 0, 2);
 
         tab.searchMenuItem.expandActionView();
         tab.searchView.setQuery(" ET", false);
         assertEquals(1, tab.adapter.getItemCount());
         assertEquals(beta, tab.adapter.getItem(0));
+        assertEquals(2, highlightStart(tab.recyclerView, 0));
 
         // Select all, after a first one has cleared the long-clicked row, takes the rows shown.
         TestMedia.waitUntil(() -> tab.recyclerView.findViewHolderForAdapterPosition(0) != null);
