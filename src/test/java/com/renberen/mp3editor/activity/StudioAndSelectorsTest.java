@@ -361,6 +361,26 @@ public class StudioAndSelectorsTest {
     }
 
     @Test
+    public void soundThatTheUserLetsGoIsDeletedAfterThePrompt() throws Exception {
+        SoundDetail asked = addSound("asked", 0);
+        addSound("kept", 0);
+        TestMedia.MediaProvider.guarded = asked.getUri();
+        MyStudioFragment tab = openTab(new StudioIntentBuilder(), 0, 2);
+        popupItem(tab, 0, R.id.action_delete);
+        EditScreens.confirm();
+        assertTrue(asked.getFile().exists());
+
+        // The prompt's yes lets the app delete the sound.
+        TestMedia.MediaProvider.guarded = null;
+        tab.onActivityResult(13, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(asked.getFile().exists());
+        assertEquals(1, tab.adapter.allItems.size());
+        assertTrue(tab.pendingDeletes.isEmpty());
+    }
+
+    @Test
     public void popupSharesShowsDetailsAndSetsTheRingtone() throws Exception {
         SoundDetail sound = addSound("tone", 0);
         MyStudioFragment tab = openTab(new StudioIntentBuilder(), 0, 1);
