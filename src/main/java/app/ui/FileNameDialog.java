@@ -83,7 +83,7 @@ public class FileNameDialog {
         if (callback != null) {
             //pass extras
             int channel_pos = channelSpin.getSelectedItemPosition();
-            // Positions follow the channel adapter order in show3 (mono, stereo). With format
+            // Positions follow the channel adapter order in show (mono, stereo). With format
             // options hidden no adapter is set, the position is INVALID_POSITION and the defaults
             // here apply.
             String chnl = "1";//MONO
@@ -98,7 +98,7 @@ public class FileNameDialog {
                     break;
             }
 
-            // Positions follow rateAdapter in show3; index 4 is its default, 128k.
+            // Positions follow rateAdapter in show; index 4 is its default, 128k.
             int audio_rate_pos = rateSpin.getSelectedItemPosition();
             String rate = "128k";//default
             switch (audio_rate_pos) {
@@ -126,7 +126,7 @@ public class FileNameDialog {
                 default:
                     break;
             }
-            // Positions follow sampleRateAdapter in show3; index 1 is its default, 44100.
+            // Positions follow sampleRateAdapter in show; index 1 is its default, 44100.
             int audio_sample_rate_pos = sampleRateSpin.getSelectedItemPosition();
             // FOR WAV ONLY
             String sample_rate = "44100";//default
@@ -204,7 +204,7 @@ public class FileNameDialog {
      * The positive button gets a null listener here and its click handler after show(), because a
      * listener passed to the builder would close the dialog even on a rejected name.
      */
-    public void show3() {
+    public void show() {
         AlertDialog dialog = new MaterialAlertDialogBuilder(context)
                 .setCancelable(cancelable)
                 .setTitle(R.string.name)

@@ -99,7 +99,7 @@ public class RenameDialog {
     /**
      * Views and buttons exist only after show(), so lookups and the button override come after it.
      */
-    public void show2() {
+    public void show() {
         AlertDialog dialog = new MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.name)
                 .setView(R.layout.dialog_rename_double_file)

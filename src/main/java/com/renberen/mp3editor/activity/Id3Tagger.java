@@ -55,7 +55,7 @@ public class Id3Tagger extends SoundEditActivity {
      */
     @Override
     public void showSaveDialog() {
-        createNameDialog(this::save).setShowFormatOptions(false).show3();
+        createNameDialog(this::save).setShowFormatOptions(false).show();
     }
 
     @Override

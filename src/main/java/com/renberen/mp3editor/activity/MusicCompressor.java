@@ -89,7 +89,7 @@ public class MusicCompressor extends SettingEditActivity {
     @Override
     public void showSaveDialog() {
         createNameDialog("wav".equalsIgnoreCase(sound.getExtension()) ? ".mp3" : "." + sound.getExtension(),
-                new MusicCompressorArrayCallback(this)).setShowFormatOptions(false).show3();
+                new MusicCompressorArrayCallback(this)).setShowFormatOptions(false).show();
     }
 
     @Override

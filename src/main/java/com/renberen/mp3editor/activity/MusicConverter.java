@@ -59,7 +59,7 @@ public class MusicConverter extends SettingEditActivity {
      */
     @Override
     public void showSaveDialog() {
-        createNameDialog((String) formatSpinner.getSelectedItem(), new MusicConverterArrayListener(this)).show3();
+        createNameDialog((String) formatSpinner.getSelectedItem(), new MusicConverterArrayListener(this)).show();
     }
 
     @Override

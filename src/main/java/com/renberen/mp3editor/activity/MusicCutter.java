@@ -146,7 +146,7 @@ public class MusicCutter extends SoundEditActivity
 
     @Override
     public void showSaveDialog() {
-        createNameDialog(new MusicCutterArrayListener(this)).show3();
+        createNameDialog(new MusicCutterArrayListener(this)).show();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class MusicFade extends BaseActivity
                 FileNameDialog dialog = new FileNameDialog(this, 14, "." + sound.getExtension())
                         .setSuggestedName(sound.getTitle())
                         .setCallback(new MusicFadeResultListener(this));
-                dialog.show3();
+                dialog.show();
             } else{
                 Snackbar.make(pickSoundView, R.string.need_add_sound, Snackbar.LENGTH_SHORT).show();
             }

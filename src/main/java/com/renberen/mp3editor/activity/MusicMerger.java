@@ -211,7 +211,7 @@ public class MusicMerger extends BaseActivity
                 .setShowFormatOptions(!fast)
                 .setSuggestedName(first.getTitle())
                 .setCallback(new MusicMergerArrayCallback(this))
-                .show3();
+                .show();
     }
 
     public final long getTotalDuration() {

@@ -110,7 +110,7 @@ public class MusicMixer extends BaseActivity implements SoundPickerDialog.SoundP
             new FileNameDialog(this, outputType, "." + sounds.get(0).getExtension())
                     .setSuggestedName(sounds.get(0).getTitle())
                     .setCallback(new MusicMixerResultListener(this))
-                    .show3();
+                    .show();
             return true;
         } else if (itemId == R.id.open_my_studio) {
             checkStoragePermission(new MusicMixerCallback(this));

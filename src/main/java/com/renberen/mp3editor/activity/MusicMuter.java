@@ -41,7 +41,7 @@ public class MusicMuter extends RangeEditActivity {
 
     @Override
     public void showSaveDialog() {
-        createNameDialog(new MusicMuterArrayCallback(this)).show3();
+        createNameDialog(new MusicMuterArrayCallback(this)).show();
     }
 
     @Override

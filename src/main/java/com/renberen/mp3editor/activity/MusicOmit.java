@@ -40,7 +40,7 @@ public class MusicOmit extends RangeEditActivity {
 
     @Override
     public void showSaveDialog() {
-        createNameDialog(this::save).show3();
+        createNameDialog(this::save).show();
     }
 
     @Override

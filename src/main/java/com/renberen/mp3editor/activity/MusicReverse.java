@@ -41,7 +41,7 @@ public class MusicReverse extends SoundEditActivity {
 
     @Override
     public void showSaveDialog() {
-        createNameDialog(new MusicReverseArrayCallback(this)).show3();
+        createNameDialog(new MusicReverseArrayCallback(this)).show();
     }
 
     @Override

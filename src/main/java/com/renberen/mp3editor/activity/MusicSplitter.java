@@ -103,7 +103,7 @@ public class MusicSplitter extends SoundEditActivity implements SeekBar.OnSeekBa
         new RenameDialog(this, outputType, "." + sound.getExtension())
                 .setPrefix(sound.getTitle())
                 .setCallback(new MusicSplitterSelectionListener(this))
-                .show2();
+                .show();
     }
 
     @Override

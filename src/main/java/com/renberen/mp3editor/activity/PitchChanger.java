@@ -159,7 +159,7 @@ public class PitchChanger extends BaseActivity
 					new FileNameDialog(this, 15, "." + soundDetail.getExtension())
 							.setSuggestedName(soundDetail.getTitle())
 							.setCallback(new PitchChangerArrayCallback(this))
-							.show3();
+							.show();
 				} else Snackbar.make(pickSoundView, R.string.need_add_sound, Snackbar.LENGTH_SHORT).show();
 				return true;
 			default:

@@ -73,7 +73,7 @@ public class SpeedChanger extends SettingEditActivity {
 
     @Override
     public void showSaveDialog() {
-        createNameDialog(new SpeedChangerArrayListener(this)).show3();
+        createNameDialog(new SpeedChangerArrayListener(this)).show();
     }
 
     @Override

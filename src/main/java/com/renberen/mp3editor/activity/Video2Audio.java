@@ -123,7 +123,7 @@ public class Video2Audio extends BaseActivity {
             new FileNameDialog(this, outputType, formats[formatSpinner.getSelectedItemPosition()])
                     .setSuggestedName(video.getTitle())
                     .setCallback(new Video2AudioArrayCallback(this))
-                    .show3();
+                    .show();
             return true;
         } else if (itemId == R.id.open_my_studio) {
             checkStoragePermission(new Video2AudioBoolCallback(this));

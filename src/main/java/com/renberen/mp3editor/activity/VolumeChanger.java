@@ -108,7 +108,7 @@ public class VolumeChanger extends SettingEditActivity {
 
     @Override
     public void showSaveDialog() {
-        createNameDialog(new VolumeChangerResultListener(this)).show3();
+        createNameDialog(new VolumeChangerResultListener(this)).show();
     }
 
     @Override
