@@ -1,7 +1,7 @@
 package listener;
 
 /**
- * The row click listener under the name SoundListAdapter2 uses; see ItemClickListener.
+ * The row click listener under the name AllSoundsAdapter uses; see ItemClickListener.
  */
 public interface OnItemClickListener<T> extends ItemClickListener<T> {
 }

@@ -1,7 +1,7 @@
 package listener;
 
 /**
- * The row long click listener under the name SoundListAdapter2 uses; see ItemLongClickListener.
+ * The row long click listener under the name AllSoundsAdapter uses; see ItemLongClickListener.
  */
 public interface OnItemLongClickListener<T> extends ItemLongClickListener<T> {
 }

@@ -40,7 +40,7 @@ import app.listeners.MusicSelectorLongClickListener;
 import app.listeners.SelectorAnimatorUpdateListener;
 import app.ui.SearchableSoundAdapter;
 import app.ui.SoundAdapter;
-import app.ui.SoundListAdapter2;
+import app.ui.AllSoundsAdapter;
 import app.ui.TwoPageAdapter;
 import audio.AudioLoader;
 import audio.MediaFiles;
@@ -65,7 +65,7 @@ public class MusicSelectorMulti extends AppCompatActivity
     public FrameLayout rootView;
     public MultiSelectViewPager viewPager;
     public RecyclerView allList, pickedList, searchList;
-    public SoundListAdapter2 allAdapter;
+    public AllSoundsAdapter allAdapter;
     public SoundAdapter pickedAdapter;
     public SearchableSoundAdapter searchAdapter;
     public Button doneButton;
@@ -97,7 +97,7 @@ public class MusicSelectorMulti extends AppCompatActivity
         doneButton = findViewById(R.id.btn_done);
         doneButton.setOnClickListener(new MultiSelectorClickListener(this));
 
-        allAdapter = new SoundListAdapter2(this);
+        allAdapter = new AllSoundsAdapter(this);
         allAdapter.setClickListener(new MusicSelectorItemClickListener(this));
         allList = createList(allAdapter);
         pickedAdapter = new SoundAdapter(this);

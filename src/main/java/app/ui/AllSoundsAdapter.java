@@ -31,7 +31,7 @@ import com.bumptech.glide.load.MultiTransformation;
  * Keeps sound items in compareTo order through a SortedList. Every list change is forwarded to the
  * RecyclerView as a matching notify call.
  */
-public class SoundListAdapter2 extends RecyclerView.Adapter<SongViewHolder> implements SectionTitleProvider {
+public class AllSoundsAdapter extends RecyclerView.Adapter<SongViewHolder> implements SectionTitleProvider {
     /**
      * Items added with newItem set go here. They keep their row slot but are drawn invisible until
      * unselectItem removes them.
@@ -42,7 +42,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<SongViewHolder> impl
     public OnItemClickListener<SoundDetail> clickListener;
     public OnItemLongClickListener<SoundDetail> longClickListener;
 
-    public SoundListAdapter2(@NonNull Context context) {
+    public AllSoundsAdapter(@NonNull Context context) {
         sortedItems = new SortedList<>(SoundDetail.class, new SortedList.Callback<>() {
             @Override
             public int compare(SoundDetail o1, SoundDetail o2) {
@@ -86,7 +86,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<SongViewHolder> impl
         this.context = context;
     }
 
-    public static void dispatchClick(final SoundListAdapter2 adapter,
+    public static void dispatchClick(final AllSoundsAdapter adapter,
                                      final SoundDetail item,
                                      final View view) {
         adapter.handleClick(item, view);
@@ -97,7 +97,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<SongViewHolder> impl
             clickListener.onItemClick(view, item);
     }
 
-    public static boolean dispatchLongClick(final SoundListAdapter2 adapter,
+    public static boolean dispatchLongClick(final AllSoundsAdapter adapter,
                                             final SoundDetail item,
                                             final View view) {
         return adapter.handleLongClick(item, view);
@@ -173,8 +173,8 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<SongViewHolder> impl
                                                       item.getFormat()));
             // New listener objects are bound on every bind, so a recycled holder never reports the
             // item it showed before.
-            holder.itemView.setOnClickListener(new ItemClickListener(this, item));
-            holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, item));
+            holder.itemView.setOnClickListener(new AllSoundsClickListener(this, item));
+            holder.itemView.setOnLongClickListener(new AllSoundsLongClickListener(this, item));
         }
     }
 
