@@ -43,7 +43,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SongViewHolder> {
     }
 
     /**
-     * Static entry point for SoundClickListener2, so notifyClick can stay private.
+     * Static entry point for SoundAdapterClickListener, so notifyClick can stay private.
      */
     public static void dispatchClick(SoundAdapter adapter,
                                      SoundDetail detail,
@@ -126,9 +126,9 @@ public class SoundAdapter extends RecyclerView.Adapter<SongViewHolder> {
             );
 
             holder.itemView.setOnClickListener(
-                    new SoundClickListener2(this, item));
+                    new SoundAdapterClickListener(this, item));
             holder.itemView.setOnLongClickListener(
-                    new SoundLongClickListener2(this, item));
+                    new SoundAdapterLongClickListener(this, item));
         }
     }
 

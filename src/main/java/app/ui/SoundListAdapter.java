@@ -181,8 +181,8 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 MediaUtils.formatDuration(detail.getDuration()),
                 detail.getFormat()));
         // Listeners are set on every bind, so a recycled view carries the detail now bound to it.
-        holder.itemView.setOnClickListener(new SoundClickListener3(this, detail));
-        holder.itemView.setOnLongClickListener(new SoundLongClickListener3(this, detail));
+        holder.itemView.setOnClickListener(new SoundListClickListener(this, detail));
+        holder.itemView.setOnLongClickListener(new SoundListLongClickListener(this, detail));
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.renberen.mp3editor.model.SoundDetail;
 /**
  * Forwards a long press to the adapter; returning true consumes it, so no ordinary click follows.
  */
-public final class SoundLongClickListener2
+public final class SoundAdapterLongClickListener
         implements View.OnLongClickListener {
     public final SoundAdapter adapter;
     public final SoundDetail detail;
 
-    public SoundLongClickListener2(SoundAdapter adapter,
-                                   SoundDetail detail) {
+    public SoundAdapterLongClickListener(SoundAdapter adapter,
+                                         SoundDetail detail) {
         this.adapter = adapter;
         this.detail = detail;
     }

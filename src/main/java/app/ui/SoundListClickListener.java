@@ -7,11 +7,11 @@ import com.renberen.mp3editor.model.SoundDetail;
 /**
  * Row click listener for the sound list; passes the view and that row's sound to SoundListAdapter.
  */
-public final class SoundClickListener3 implements View.OnClickListener {
+public final class SoundListClickListener implements View.OnClickListener {
     public final SoundListAdapter adapter;
     public final SoundDetail detail;
 
-    public SoundClickListener3(SoundListAdapter adapter, SoundDetail detail) {
+    public SoundListClickListener(SoundListAdapter adapter, SoundDetail detail) {
         this.adapter = adapter;
         this.detail = detail;
     }

@@ -7,11 +7,11 @@ import com.renberen.mp3editor.model.SoundDetail;
 /**
  * Forwards a row click to its adapter together with the SoundDetail bound to that row.
  */
-public final class SoundClickListener2 implements View.OnClickListener {
+public final class SoundAdapterClickListener implements View.OnClickListener {
     public final SoundAdapter adapter;
     public final SoundDetail detail;
 
-    public SoundClickListener2(SoundAdapter adapter, SoundDetail detail) {
+    public SoundAdapterClickListener(SoundAdapter adapter, SoundDetail detail) {
         this.adapter = adapter;
         this.detail = detail;
     }

@@ -8,11 +8,11 @@ import com.renberen.mp3editor.model.SoundDetail;
  * Long-click listener for the sound list; returns what SoundListAdapter reports for that row's
  * sound.
  */
-public final class SoundLongClickListener3 implements View.OnLongClickListener {
+public final class SoundListLongClickListener implements View.OnLongClickListener {
     public final SoundListAdapter adapter;
     public final SoundDetail detail;
 
-    public SoundLongClickListener3(SoundListAdapter adapter, SoundDetail detail) {
+    public SoundListLongClickListener(SoundListAdapter adapter, SoundDetail detail) {
         this.adapter = adapter;
         this.detail = detail;
     }
