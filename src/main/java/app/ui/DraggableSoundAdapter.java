@@ -348,7 +348,7 @@ public class DraggableSoundAdapter extends RecyclerView.Adapter<DraggableSoundAd
         // Listeners are created on every bind so they hold the sound now shown in this recycled
         // row.
         holder.itemView.setOnClickListener(new SoundSelectClickListener(this, detail));
-        holder.itemView.setOnLongClickListener(new ItemLongClickListener2(this, detail));
+        holder.itemView.setOnLongClickListener(new DraggableSoundLongClickListener(this, detail));
         if (selectionMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
             // Checkbox state is read from selectedSounds so recycled rows never keep a stale

@@ -115,7 +115,7 @@ public class SearchableSoundAdapter extends RecyclerView.Adapter<SongViewHolder>
         holder.sizeDuration.setText(String.format(Locale.getDefault(),
                 "%1$s  %2$s  %3$s", Formatter.formatFileSize(context, detail.getSize()),
                 MediaUtils.formatDuration(detail.getDuration()), detail.getFormat()));
-        holder.itemView.setOnClickListener(new SearchMoreClickListener(this, detail));
+        holder.itemView.setOnClickListener(new SearchItemClickListener(this, detail));
         holder.itemView.setOnLongClickListener(new SearchItemLongClickListener(this, detail));
     }
 

@@ -287,7 +287,7 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (showMoreButton) {
             hd.moreButton.setVisibility(View.VISIBLE);
-            hd.moreButton.setOnClickListener(new SoundItemClickListener(this, item));
+            hd.moreButton.setOnClickListener(new SoundMoreClickListener(this, item));
         } else {
             hd.moreButton.setVisibility(View.GONE);
         }

@@ -8,12 +8,12 @@ import com.renberen.mp3editor.model.SoundDetail;
  * Captures the adapter and the sound when created, and forwards clicks to
  * StudioMusicAdapter.dispatchMoreClick.
  */
-public final class SoundItemClickListener implements View.OnClickListener {
+public final class SoundMoreClickListener implements View.OnClickListener {
     public final StudioMusicAdapter adapter;
     
     public final SoundDetail sound;
 
-    public SoundItemClickListener(StudioMusicAdapter adapter, SoundDetail sound) {
+    public SoundMoreClickListener(StudioMusicAdapter adapter, SoundDetail sound) {
         this.adapter = adapter;
         this.sound = sound;
     }

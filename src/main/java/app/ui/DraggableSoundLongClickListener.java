@@ -8,11 +8,11 @@ import com.renberen.mp3editor.model.SoundDetail;
  * Long-click listener for one row; returns whether the adapter's long-click listener consumed the
  * event.
  */
-public final class ItemLongClickListener2 implements View.OnLongClickListener {
+public final class DraggableSoundLongClickListener implements View.OnLongClickListener {
     public final DraggableSoundAdapter adapter;
     public final SoundDetail detail;
 
-    public ItemLongClickListener2(DraggableSoundAdapter adapter, SoundDetail detail) {
+    public DraggableSoundLongClickListener(DraggableSoundAdapter adapter, SoundDetail detail) {
         this.adapter = adapter;
         this.detail = detail;
     }
