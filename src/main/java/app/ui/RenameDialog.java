@@ -60,7 +60,7 @@ public class RenameDialog {
         return this;
     }
 
-    public final void fillDefaultName(final TextInputLayout til, EditText et, String part) {
+    public final void fillDefaultName(final TextInputLayout layout, EditText field, String part) {
         // With no prefix, the base is the current time in milliseconds. Prefix "Cut" with part "A"
         // gives "Cut A", then "Cut A 1", "Cut A 2" while those names are taken.
         StringBuilder nameBuilder = new StringBuilder(TextUtils.isEmpty(prefix) ? System.currentTimeMillis() + "" : prefix)
@@ -70,24 +70,24 @@ public class RenameDialog {
         int i = 1;
 
         // Append a counter until the name no longer collides with an existing file
-        while (!validateName(til, name)) {
-            // Every failed attempt sets an error on til. The final passing call clears it again.
+        while (!validateName(layout, name)) {
+            // Every failed attempt sets an error on layout. The final passing call clears it again.
             name = nameBuilder.toString() + " " + i++;
         }
 
-        et.setText(name);
-        et.setSelection(name.length());
+        field.setText(name);
+        field.setSelection(name.length());
 
         // Re-validates on every keystroke. Each call adds another watcher, so calling this twice
         // on one EditText stacks the listeners.
-        et.addTextChangedListener(new TextWatcher() {
+        field.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                validateName(til, s.toString());
+                validateName(layout, s.toString());
             }
 
             @Override
@@ -104,23 +104,23 @@ public class RenameDialog {
                 .setTitle(R.string.name)
                 .setView(R.layout.dialog_rename_double_file)
                 .setPositiveButton(R.string.ok, null)
-                .setNegativeButton(R.string.cancel, DeleteConfirmListener.INSTANCE)
+                .setNegativeButton(R.string.cancel, RenameCancelClickListener.INSTANCE)
                 .setOnDismissListener(dismissListener)
                 .setOnCancelListener(cancelListener)
                 .show();
 
-        TextInputLayout til1 = dialog.findViewById(R.id.text_input_layout_1);
-        TextInputLayout til2 = dialog.findViewById(R.id.text_input_layout_2);
-        EditText et1 = dialog.findViewById(R.id.et_file_name_1);
-        EditText et2 = dialog.findViewById(R.id.et_file_name_2);
+        TextInputLayout firstLayout = dialog.findViewById(R.id.text_input_layout_1);
+        TextInputLayout secondLayout = dialog.findViewById(R.id.text_input_layout_2);
+        EditText firstField = dialog.findViewById(R.id.et_file_name_1);
+        EditText secondField = dialog.findViewById(R.id.et_file_name_2);
 
-        fillDefaultName(til1, et1, context.getString(R.string.part_1));
-        fillDefaultName(til2, et2, context.getString(R.string.part_2));
+        fillDefaultName(firstLayout, firstField, context.getString(R.string.part_1));
+        fillDefaultName(secondLayout, secondField, context.getString(R.string.part_2));
 
         // The positive button's listener is replaced after show(), so a click no longer
         // auto-dismisses. The dialog stays open until both names pass.
         Button confirm = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        confirm.setOnClickListener(new RenameDialogListener(this, til1, et1, til2, et2, dialog));
+        confirm.setOnClickListener(new RenameDialogListener(this, firstLayout, firstField, secondLayout, secondField, dialog));
     }
 
     /**
@@ -133,29 +133,29 @@ public class RenameDialog {
     /**
      * Static entry point for RenameDialogListener, so confirmRename can stay private.
      */
-    public static void onConfirmClicked(RenameDialog dialog, TextInputLayout til1, EditText et1,
-                                        TextInputLayout til2, EditText et2, AlertDialog alertDialog,
+    public static void onConfirmClicked(RenameDialog dialog, TextInputLayout firstLayout, EditText firstField,
+                                        TextInputLayout secondLayout, EditText secondField, AlertDialog alertDialog,
                                         View confirm) {
-        dialog.confirmRename(til1, et1, til2, et2, alertDialog, confirm);
+        dialog.confirmRename(firstLayout, firstField, secondLayout, secondField, alertDialog, confirm);
     }
 
     /**
      * Stops at the first invalid field, so only that field shows its error. Names equal as they
      * will be saved (extension added) are flagged on the second field.
      */
-    private void confirmRename(TextInputLayout til1, EditText et1, TextInputLayout til2, EditText et2, AlertDialog dialog, View confirm) {
-        String fileName1 = readName(til1, et1);
+    private void confirmRename(TextInputLayout firstLayout, EditText firstField, TextInputLayout secondLayout, EditText secondField, AlertDialog dialog, View confirm) {
+        String fileName1 = readName(firstLayout, firstField);
         if (fileName1 == null) {
             return;
         }
-        String fileName2 = readName(til2, et2);
+        String fileName2 = readName(secondLayout, secondField);
         if (fileName2 == null) {
             return;
         }
 
         SoundDetail first = buildSoundDetail(fileName1), second = buildSoundDetail(fileName2);
         if (first.getDisplayName().equalsIgnoreCase(second.getDisplayName())) {
-            til2.setError(context.getString(R.string.msg_name_must_different));
+            secondLayout.setError(context.getString(R.string.msg_name_must_different));
         } else {
             if (callback != null) {
                 callback.onRenamed(first, second);
@@ -168,12 +168,12 @@ public class RenameDialog {
      * Writes the trimmed text back so the field shows exactly what was validated. Returns null
      * when the name is invalid.
      */
-    public final String readName(TextInputLayout til, EditText et) {
-        String name = et.getText().toString().trim();
-        et.setText(name);
-        et.setSelection(name.length());
+    public final String readName(TextInputLayout layout, EditText field) {
+        String name = field.getText().toString().trim();
+        field.setText(name);
+        field.setSelection(name.length());
 
-        if (!validateName(til, name)) {
+        if (!validateName(layout, name)) {
             return null;
         }
         return name;
@@ -203,12 +203,12 @@ public class RenameDialog {
     }
 
     /**
-     * Sets or clears the error on til as a side effect. Returns false for an empty name or an
+     * Sets or clears the error on layout as a side effect. Returns false for an empty name or an
      * existing file.
      */
-    public final boolean validateName(TextInputLayout til, String name) {
+    public final boolean validateName(TextInputLayout layout, String name) {
         if (TextUtils.isEmpty(name)) {
-            til.setError(context.getString(R.string.msg_not_be_empty));
+            layout.setError(context.getString(R.string.msg_not_be_empty));
             return false;
         }
 
@@ -221,7 +221,7 @@ public class RenameDialog {
                             new String[]{(name.toLowerCase().endsWith(extension.toLowerCase())
                                     ? name : name + extension).replaceAll("[\\\\%_]", "\\\\$0")}, null)) {
                 if (cursor != null && cursor.moveToNext()) {
-                    til.setError(context.getString(R.string.msg_file_already_exists));
+                    layout.setError(context.getString(R.string.msg_file_already_exists));
                     return false;
                 }
             }
@@ -233,23 +233,23 @@ public class RenameDialog {
                 for (File file : files) {
                     if (name.toLowerCase().endsWith(extension.toLowerCase())) {
                         if (file.getName().equalsIgnoreCase(name)) {
-                            til.setError(context.getString(R.string.msg_file_already_exists));
+                            layout.setError(context.getString(R.string.msg_file_already_exists));
                             return false;
                         }
                     } else {
                         if (file.getName().equalsIgnoreCase(name + extension)) {
-                            til.setError(context.getString(R.string.msg_file_already_exists));
+                            layout.setError(context.getString(R.string.msg_file_already_exists));
                             return false;
                         }
                     }
                 }
             }
         }
-        til.setError(null);
+        layout.setError(null);
         return true;
     }
 
     public interface RenameCallback {
-        void onRenamed(SoundDetail zero, SoundDetail one);
+        void onRenamed(SoundDetail first, SoundDetail second);
     }
 }

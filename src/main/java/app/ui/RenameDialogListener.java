@@ -15,29 +15,29 @@ public final class RenameDialogListener implements android.view.View.OnClickList
 
     public final RenameDialog owner;
     
-    public final TextInputLayout titleLayout;
+    public final TextInputLayout firstLayout;
     
-    public final EditText titleField;
+    public final EditText firstField;
     
-    public final TextInputLayout nameLayout;
+    public final TextInputLayout secondLayout;
     
-    public final EditText nameField;
+    public final EditText secondField;
     
     public final AlertDialog dialog;
 
-    public RenameDialogListener(RenameDialog owner, TextInputLayout titleLayout, EditText titleField,
-                         TextInputLayout nameLayout, EditText nameField, AlertDialog dialog) {
+    public RenameDialogListener(RenameDialog owner, TextInputLayout firstLayout, EditText firstField,
+                         TextInputLayout secondLayout, EditText secondField, AlertDialog dialog) {
         this.owner = owner;
-        this.titleLayout = titleLayout;
-        this.titleField = titleField;
-        this.nameLayout = nameLayout;
-        this.nameField = nameField;
+        this.firstLayout = firstLayout;
+        this.firstField = firstField;
+        this.secondLayout = secondLayout;
+        this.secondField = secondField;
         this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The clicked view is passed along as the last argument.
-        RenameDialog.onConfirmClicked(owner, titleLayout, titleField, nameLayout, nameField, dialog, it);
+        RenameDialog.onConfirmClicked(owner, firstLayout, firstField, secondLayout, secondField, dialog, view);
     }
 }

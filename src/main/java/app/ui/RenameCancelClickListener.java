@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Holds no state. One shared INSTANCE forwards every click to RenameDialog.onCancelClicked.
  */
-public final class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
+public final class RenameCancelClickListener implements android.content.DialogInterface.OnClickListener {
 
-    public static final DeleteConfirmListener INSTANCE = new DeleteConfirmListener();
+    public static final RenameCancelClickListener INSTANCE = new RenameCancelClickListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
