@@ -256,7 +256,7 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         adLoader.populateAdView(holder.adContainer, R.layout.item_admob_ads, R.layout.item_startapp_ads);
     }
 
-    public final void bindItemViewHolder(MusicViewHolder hd, int position) {
+    public final void bindItemViewHolder(MusicViewHolder holder, int position) {
         SoundDetail item = getItem(position);
 
         com.bumptech.glide.Glide.with(context)
@@ -266,30 +266,30 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 context.getResources().getDimensionPixelSize(R.dimen.album_cover_radius))))
                 .placeholder(R.drawable.default_music_cover)
                 .error(R.drawable.default_music_cover)
-                .into(hd.cover);
+                .into(holder.cover);
 
-        hd.title.setText(highlightTitle(item.getTitle()));
-        hd.date.setText(SimpleDateFormat.getDateInstance(SimpleDateFormat.SHORT).format(item.getDate()));
-        hd.sizeDuration.setText(String.format(Locale.getDefault(), "%1$s  %2$s  %3$s",
+        holder.title.setText(highlightTitle(item.getTitle()));
+        holder.date.setText(SimpleDateFormat.getDateInstance(SimpleDateFormat.SHORT).format(item.getDate()));
+        holder.sizeDuration.setText(String.format(Locale.getDefault(), "%1$s  %2$s  %3$s",
                 Formatter.formatFileSize(context, item.getSize()),
                 MediaUtils.formatDuration(item.getDuration()),
                 item.getFormat()));
 
-        hd.itemView.setOnClickListener(new SoundClickListener(this, item));
-        hd.itemView.setOnLongClickListener(new SoundLongClickListener(this, item));
+        holder.itemView.setOnClickListener(new SoundClickListener(this, item));
+        holder.itemView.setOnLongClickListener(new SoundLongClickListener(this, item));
 
         if (selectionMode) {
-            hd.checkBox.setVisibility(View.VISIBLE);
-            hd.checkBox.setChecked(selectedItems.contains(item));
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setChecked(selectedItems.contains(item));
         } else {
-            hd.checkBox.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(View.GONE);
         }
 
         if (showMoreButton) {
-            hd.moreButton.setVisibility(View.VISIBLE);
-            hd.moreButton.setOnClickListener(new SoundMoreClickListener(this, item));
+            holder.moreButton.setVisibility(View.VISIBLE);
+            holder.moreButton.setOnClickListener(new SoundMoreClickListener(this, item));
         } else {
-            hd.moreButton.setVisibility(View.GONE);
+            holder.moreButton.setVisibility(View.GONE);
         }
     }
 
