@@ -163,8 +163,8 @@ public class FileNameDialog {
             // e.g. "take" becomes "take.mp3" with title "take". The extension is compared without
             // case: "take.MP3" stays "take.MP3".
             SoundDetail info = new SoundDetail()
-                    .setId(-2147483648L)
-                    .setAlbumId(-2147483648L)
+                    .setId(Integer.MIN_VALUE)
+                    .setAlbumId(Integer.MIN_VALUE)
                     .setTitle(name.substring(0, name.lastIndexOf(".")))
                     .setDisplayName(name)
                     .setPath(folder + "/" + name)
