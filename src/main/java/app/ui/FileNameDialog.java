@@ -250,7 +250,7 @@ public class FileNameDialog {
                                       int before,
                                       int count) {
                 // Validates on every edit, showing or clearing the error as the user types.
-                validateOnChange(FileNameDialog.this, textInput, s.toString());
+                isNameAvailable(textInput, s.toString());
             }
 
             @Override
@@ -389,15 +389,6 @@ public class FileNameDialog {
         textInput.setError(null);
 
         return true;
-    }
-
-    /**
-     * The TextWatcher ignores the result; only the error it sets matters there.
-     */
-    public static boolean validateOnChange(FileNameDialog dialog,
-                                           TextInputLayout textInput,
-                                           String name) {
-        return dialog.isNameAvailable(textInput, name);
     }
 
     /**
