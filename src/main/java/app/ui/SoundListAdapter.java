@@ -79,25 +79,25 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return item1.getId() == item2.getId();
         }
     });
-    public final NativeAdManager selectionManager;
+    public final NativeAdManager adManager;
     public final Context context;
     public TextAppearanceSpan highlightSpan;
     public String filterText;
     public ItemClickListener<SoundDetail> itemClickListener;
-    public SoundDetail selectedDetail;
+    public SoundDetail adDetail;
     public ItemLongClickListener<SoundDetail> itemLongClickListener;
 
     public SoundListAdapter(@NonNull Context context) {
         this.context = context;
         // Only onStartAppNativeAdReady inserts an ad row, and not while filtering.
         // onNativeAdReady does nothing here.
-        selectionManager = new NativeAdManager(context, new NativeAdManager.NativeAdListener() {
+        adManager = new NativeAdManager(context, new NativeAdManager.NativeAdListener() {
             @Override
-            public void onNativeAdReady(NativeAdManager selectionManager) {
+            public void onNativeAdReady(NativeAdManager adManager) {
             }
 
             @Override
-            public void onStartAppNativeAdReady(NativeAdManager selectionManager) {
+            public void onStartAppNativeAdReady(NativeAdManager adManager) {
                 SoundListAdapter.dispatchAdReady(SoundListAdapter.this);
             }
 
@@ -130,7 +130,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         allSounds.clear();
         allSounds.addAll(sounds);
         sortedSounds.addAll(sounds);
-        if (selectionManager.isAdReady()) {
+        if (adManager.isAdReady()) {
             insertAd();
         }
         notifyDataSetChanged();
@@ -158,7 +158,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public final void bindAd(AdContainerViewHolder holder) {
-        selectionManager.populateAdView(holder.adContainer, R.layout.item_admob_ads, R.layout.item_startapp_ads);
+        adManager.populateAdView(holder.adContainer, R.layout.item_admob_ads, R.layout.item_startapp_ads);
     }
 
     public final void bindSound(SongViewHolder holder, int position) {
@@ -205,24 +205,24 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public final void insertAd() {
         // Needs at least two rows. Adds an ad only when none is in the list, meaning
-        // selectedDetail is null or was cleared by filter or resetFilter.
-        if (sortedSounds.size() > 1 && (selectedDetail == null || indexOfSound(selectedDetail) < 0)) {
+        // adDetail is null or was cleared by filter or resetFilter.
+        if (sortedSounds.size() > 1 && (adDetail == null || indexOfSound(adDetail) < 0)) {
             // The row index is count / 8: 20 rows give row 2, and 2 to 15 rows give row 0. It is
             // always in range because the count is above 1.
             int index = getItemCount() / 8;
             SoundDetail detail = getSound(index);
             // The new ad copies that row's title. Where it lands is up to SoundDetail.compareTo.
-            selectedDetail = SoundDetail.createAd(detail.getTitle());
-            sortedSounds.add(selectedDetail);
+            adDetail = SoundDetail.createAd(detail.getTitle());
+            sortedSounds.add(adDetail);
         }
     }
 
     public void removeAd() {
-        if (selectedDetail != null) {
-            sortedSounds.remove(selectedDetail);
+        if (adDetail != null) {
+            sortedSounds.remove(adDetail);
         }
         // The ad manager is destroyed even when no ad row was present.
-        selectionManager.destroy();
+        adManager.destroy();
     }
 
     /**
@@ -252,7 +252,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         sortedSounds.clear();
         sortedSounds.addAll(allSounds);
         // The old ad was cleared above, so a ready manager gets a new one here.
-        if (selectionManager.isAdReady()) {
+        if (adManager.isAdReady()) {
             insertAd();
         }
         sortedSounds.endBatchedUpdates();
