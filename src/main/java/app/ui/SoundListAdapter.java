@@ -283,9 +283,8 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             while (index != -1 && !text.regionMatches(true, index, filterText, 0, filterText.length())) {
                 index--;
             }
-            // ~index != 0 is the same test as index != -1. Only the last match in the title is
-            // highlighted.
-            if (~index != 0) {
+            // Only the last match in the title is highlighted.
+            if (index != -1) {
                 spannable.setSpan(
                         getHighlightSpan(),
                         index,
