@@ -135,14 +135,6 @@ public class MyStudioFragment extends Fragment
         fragment.refreshAfterSingle();
     }
 
-    public static MyStudio studioOf(MyStudioFragment fragment) {
-        return fragment.activity;
-    }
-
-    public static RecyclerView recyclerViewOf(MyStudioFragment fragment) {
-        return fragment.recyclerView;
-    }
-
     /**
      * Under scoped storage every item goes through the prompt queue. Otherwise files are deleted
      * directly, and only the ones whose delete succeeds leave the list.
@@ -239,12 +231,12 @@ public class MyStudioFragment extends Fragment
                         // Without scoped storage, the file is also marked as a ringtone through
                         // MediaFiles before it becomes the default.
                         if (!MediaUtils.isScopedStorageEnabled()) {
-                            MediaFiles.markAsRingtone(studioOf(MyStudioFragment.this), detail);
+                            MediaFiles.markAsRingtone(activity, detail);
                         }
-                        RingtoneManager.setActualDefaultRingtoneUri(studioOf(MyStudioFragment.this),
+                        RingtoneManager.setActualDefaultRingtoneUri(activity,
                                 RingtoneManager.TYPE_RINGTONE,
-                                WtfFileProvider.getContentUri(studioOf(MyStudioFragment.this), detail));
-                        Snackbar.make(recyclerViewOf(MyStudioFragment.this), R.string.msg_change_ringtone_successful,
+                                WtfFileProvider.getContentUri(activity, detail));
+                        Snackbar.make(recyclerView, R.string.msg_change_ringtone_successful,
                                 Snackbar.LENGTH_SHORT).show();
                     }
                 }, "android.permission.WRITE_SETTINGS");
