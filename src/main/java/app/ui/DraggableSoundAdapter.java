@@ -391,10 +391,6 @@ public class DraggableSoundAdapter extends RecyclerView.Adapter<DraggableSoundAd
         return adapter.handleDragTouch(holder, view, event);
     }
 
-    public static int getSelectableBackgroundResource(DraggableSoundAdapter adapter) {
-        return adapter.resolveSelectableBackground();
-    }
-
     // Starts a drag as soon as the handle is pressed down.
     private boolean handleDragTouch(
             DraggableSoundAdapter.DraggableViewHolder holder,
@@ -438,8 +434,7 @@ public class DraggableSoundAdapter extends RecyclerView.Adapter<DraggableSoundAd
         @Override
         public void onItemClear() {
             // Restores the theme's selectable background once the drag ends.
-            itemView.setBackgroundResource(getSelectableBackgroundResource(
-                DraggableSoundAdapter.this));
+            itemView.setBackgroundResource(resolveSelectableBackground());
         }
     }
 }
