@@ -103,8 +103,8 @@ public class MyStudioFragment extends Fragment
     }
 
     // Bridges used by the dialog, popup and runnable helper classes
-    public static void runResetSelection(MyStudioFragment fragment) {
-        fragment.resetSelection();
+    public static void runReloadSounds(MyStudioFragment fragment) {
+        fragment.reloadSounds();
     }
 
     public static boolean runPopupItem(MyStudioFragment fragment, SoundDetail detail, MenuItem item) {
@@ -155,7 +155,7 @@ public class MyStudioFragment extends Fragment
             }
             updateVisibility();
             if (actionMode != null) actionMode.finish();
-            handler.postDelayed(new ResetSelectionRunnable(this), 1000);
+            handler.postDelayed(new ReloadSoundsRunnable(this), 1000);
         }
     }
 
@@ -189,7 +189,7 @@ public class MyStudioFragment extends Fragment
         activity.refreshSounds(true, null);
     }
 
-    private void resetSelection() {
+    private void reloadSounds() {
         activity.reloadSounds(null);
     }
 
