@@ -47,7 +47,7 @@ public class ProgressDialogHelper {
         progressBar.setProgress(current);
         // Multiplying before dividing keeps integer precision, and the result rounds down. For
         // example, 250 of 1000 shows 25%, and 1 of 3 shows 33%.
-        percentText.setText((100 * (long) current / progressBar.getMax()) + "%");
+        percentText.setText((100 * current / progressBar.getMax()) + "%");
         timeText.setText(MediaUtils.formatDurationWithStyle(current, timeFormatDigits) + "/" + MediaUtils.formatDurationWithStyle(progressBar.getMax(), timeFormatDigits));
     }
 
