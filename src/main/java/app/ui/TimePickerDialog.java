@@ -74,10 +74,10 @@ public class TimePickerDialog {
                 .create();
     }
 
-    public static void onConfirm(TimePickerDialog view,
+    public static void onConfirm(TimePickerDialog picker,
                                  DialogInterface dialog,
                                  int which) {
-        view.submitTime(dialog, which);
+        picker.submitTime(dialog, which);
     }
 
     public static void cancelDialog(final DialogInterface dialog, final int which) {
