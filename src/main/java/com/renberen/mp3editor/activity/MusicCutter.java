@@ -41,21 +41,19 @@ import app.listeners.MusicCutterDoubleCallback;
 import app.listeners.MusicCutterDoubleCallback2;
 import app.listeners.MusicCutterDoubleCallback3;
 import app.listeners.MusicCutterFileCancelListener;
+import app.listeners.MusicCutterLoadFailedRunnable;
 import app.listeners.MusicCutterLongCallback;
 import app.listeners.MusicCutterLongCallback2;
 import app.listeners.MusicCutterNameBoolCallback;
 import app.listeners.MusicCutterNameClick;
+import app.listeners.MusicCutterPausePlayerRunnable;
 import app.listeners.MusicCutterPlayClickListener;
+import app.listeners.MusicCutterPlaySelectionRunnable;
+import app.listeners.MusicCutterPlaybackPausedRunnable;
+import app.listeners.MusicCutterPlaybackStartedRunnable;
 import app.listeners.MusicCutterPreviewClickListener;
 import app.listeners.MusicCutterResetPositionRunnable;
 import app.listeners.MusicCutterResetRunnable;
-import app.listeners.MusicCutterRunnable;
-import app.listeners.MusicCutterRunnable1;
-import app.listeners.MusicCutterRunnable2;
-import app.listeners.MusicCutterRunnable3;
-import app.listeners.MusicCutterRunnable4;
-import app.listeners.MusicCutterRunnable5;
-import app.listeners.MusicCutterRunnable6;
 import app.listeners.MusicCutterScanListener;
 import app.listeners.MusicCutterShowDialogListener;
 import app.listeners.MusicCutterShowListener;
@@ -65,9 +63,11 @@ import app.listeners.MusicCutterSoundLoadedRunnable;
 import app.listeners.MusicCutterSoundReadyRunnable;
 import app.listeners.MusicCutterStartClickListener;
 import app.listeners.MusicCutterStopClickListener;
+import app.listeners.MusicCutterStopPlayerRunnable;
 import app.listeners.MusicCutterStopRunnable;
-import app.listeners.MusicCutterTaskRunnable;
+import app.listeners.MusicCutterToggleRunnable;
 import app.listeners.MusicCutterUpdatePositionRunnable;
+import app.listeners.MusicCutterWatcherRunnable;
 import app.ui.ProgressDialogHelper;
 import app.ui.TimePickerDialog;
 import audio.AudioPlayer;
@@ -166,7 +166,7 @@ public class MusicCutter extends SoundEditActivity
     @Override
     public void onStop() {
         // Playback pauses while the screen is not seen.
-        playerThread.execute(new MusicCutterRunnable3(this));
+        playerThread.execute(new MusicCutterPausePlayerRunnable(this));
         super.onStop();
     }
 
@@ -197,7 +197,7 @@ public class MusicCutter extends SoundEditActivity
      */
     public final void loadSound(final SoundDetail detail) {
         positionWatcher = null;
-        playerThread.execute(new MusicCutterRunnable2(this));
+        playerThread.execute(new MusicCutterStopPlayerRunnable(this));
 
         loadProgress = createProgress(R.string.cutter_loading, detail.getDuration(),
                 new MusicCutterCancelListener(this), new MusicCutterShowDialogListener(this),
@@ -216,7 +216,7 @@ public class MusicCutter extends SoundEditActivity
 
             @Override
             public void onError() {
-                runOnUiThread(new MusicCutterRunnable6(MusicCutter.this));
+                runOnUiThread(new MusicCutterLoadFailedRunnable(MusicCutter.this));
             }
         });
     }
@@ -392,7 +392,7 @@ public class MusicCutter extends SoundEditActivity
             activity.player = player;
             activity.runOnUiThread(new MusicCutterSoundReadyRunnable(activity, sound));
         } catch (IOException e) {
-            activity.runOnUiThread(new MusicCutterRunnable6(activity));
+            activity.runOnUiThread(new MusicCutterLoadFailedRunnable(activity));
         } finally {
             activity.pcmFile.delete();
         }
@@ -410,7 +410,7 @@ public class MusicCutter extends SoundEditActivity
     /**
      * The sound could not be decoded or read.
      */
-    public static void runTask6(MusicCutter activity) {
+    public static void onLoadFailed(MusicCutter activity) {
         activity.loadProgress.dismiss();
         Snackbar.make(activity.pickSoundView, R.string.msg_can_not_load_file, Snackbar.LENGTH_SHORT).show();
         activity.clearSound();
@@ -507,20 +507,20 @@ public class MusicCutter extends SoundEditActivity
 
     public static void onPlayClick(MusicCutter activity, View view) {
         if (activity.player != null) {
-            activity.playerThread.execute(new MusicCutterRunnable(activity));
+            activity.playerThread.execute(new MusicCutterToggleRunnable(activity));
         }
     }
 
     public static void onPreviewClick(MusicCutter activity, View view) {
         if (activity.player != null) {
-            activity.playerThread.execute(new MusicCutterRunnable1(activity));
+            activity.playerThread.execute(new MusicCutterPlaySelectionRunnable(activity));
         }
     }
 
     public static void handleStopClick(MusicCutter activity, View view) {
         if (activity.player != null) {
             activity.positionWatcher = null;
-            activity.playerThread.execute(new MusicCutterRunnable2(activity));
+            activity.playerThread.execute(new MusicCutterStopPlayerRunnable(activity));
         }
     }
 
@@ -529,13 +529,13 @@ public class MusicCutter extends SoundEditActivity
      * where it paused, up to the same stop; a stopped one plays from its position to the end of
      * the sound.
      */
-    public static void runAction(MusicCutter activity) {
+    public static void togglePlayback(MusicCutter activity) {
         AudioPlayer player = activity.player;
         if (player == null) {
             return;
         }
         if (player.isPlaying()) {
-            runTask3(activity);
+            pausePlayer(activity);
             return;
         }
         if (player.isPaused()) {
@@ -545,26 +545,26 @@ public class MusicCutter extends SoundEditActivity
             activity.stopPosition = activity.duration;
         }
         player.play();
-        activity.runOnUiThread(new MusicCutterRunnable4(activity));
+        activity.runOnUiThread(new MusicCutterPlaybackStartedRunnable(activity));
     }
 
     /**
      * On the player thread: plays the selection from its start to its end.
      */
-    public static void runTask1(MusicCutter activity) {
+    public static void playSelection(MusicCutter activity) {
         AudioPlayer player = activity.player;
         if (player != null) {
             activity.stopPosition = activity.endPosition;
             player.seekTo((int) activity.startPosition);
             player.play();
-            activity.runOnUiThread(new MusicCutterRunnable4(activity));
+            activity.runOnUiThread(new MusicCutterPlaybackStartedRunnable(activity));
         }
     }
 
     /**
      * On the player thread: stops the player and puts it back at the start of the selection.
      */
-    public static void runTask2(MusicCutter activity) {
+    public static void stopPlayer(MusicCutter activity) {
         AudioPlayer player = activity.player;
         if (player != null) {
             player.stop();
@@ -576,20 +576,20 @@ public class MusicCutter extends SoundEditActivity
     /**
      * On the player thread: pauses a playing player.
      */
-    public static void runTask3(MusicCutter activity) {
+    public static void pausePlayer(MusicCutter activity) {
         AudioPlayer player = activity.player;
         if (player != null && player.isPlaying()) {
             player.pause();
-            activity.runOnUiThread(new MusicCutterRunnable5(activity));
+            activity.runOnUiThread(new MusicCutterPlaybackPausedRunnable(activity));
         }
     }
 
     /**
      * Playback began: the play button pauses, and a watcher shows the position.
      */
-    public static void runTask4(MusicCutter activity) {
+    public static void onPlaybackStarted(MusicCutter activity) {
         ((Button) activity.playButton).setText(R.string.player_pause);
-        Thread watcher = new Thread(new MusicCutterTaskRunnable(activity));
+        Thread watcher = new Thread(new MusicCutterWatcherRunnable(activity));
         activity.positionWatcher = watcher;
         watcher.start();
     }
@@ -597,7 +597,7 @@ public class MusicCutter extends SoundEditActivity
     /**
      * Playback paused: the play button plays on, and the position stays shown.
      */
-    public static void runTask5(MusicCutter activity) {
+    public static void onPlaybackPaused(MusicCutter activity) {
         activity.positionWatcher = null;
         ((Button) activity.playButton).setText(R.string.play);
         if (activity.player != null) {
@@ -609,7 +609,7 @@ public class MusicCutter extends SoundEditActivity
      * On the watcher thread: shows the position every 100 ms while the player plays, and stops
      * the playback once it reaches the stop position.
      */
-    public static void runTask(MusicCutter activity) {
+    public static void watchPosition(MusicCutter activity) {
         Thread self = Thread.currentThread();
         while (activity.positionWatcher == self) {
             AudioPlayer player = activity.player;
@@ -635,7 +635,7 @@ public class MusicCutter extends SoundEditActivity
      */
     public static void runStop(MusicCutter activity) {
         activity.positionWatcher = null;
-        activity.playerThread.execute(new MusicCutterRunnable2(activity));
+        activity.playerThread.execute(new MusicCutterStopPlayerRunnable(activity));
     }
 
     public static void updatePosition(MusicCutter activity, double position) {
