@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.MusicCutter;
 
 /**
- * Click listener that forwards every click, with the cutter, to MusicCutter.onFirstViewClick.
+ * Click listener that forwards every click, with the cutter, to MusicCutter.onStartTimeClick.
  */
 public final class MusicCutterClick implements View.OnClickListener {
     public final MusicCutter cutter;
@@ -16,6 +16,6 @@ public final class MusicCutterClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MusicCutter.onFirstViewClick(cutter, view);
+        MusicCutter.onStartTimeClick(cutter, view);
     }
 }

@@ -32,18 +32,16 @@ import app.listeners.MusicCutterBoolCallback;
 import app.listeners.MusicCutterCancelListener;
 import app.listeners.MusicCutterCleanupRunnable;
 import app.listeners.MusicCutterClick;
-import app.listeners.MusicCutterClick2;
 import app.listeners.MusicCutterClickListener;
-import app.listeners.MusicCutterClickListener12;
 import app.listeners.MusicCutterDismissListener;
 import app.listeners.MusicCutterDismissListener2;
-import app.listeners.MusicCutterDoubleCallback;
-import app.listeners.MusicCutterDoubleCallback2;
-import app.listeners.MusicCutterDoubleCallback3;
+import app.listeners.MusicCutterEndCheck;
+import app.listeners.MusicCutterEndTimeClick;
+import app.listeners.MusicCutterEndTimeListener;
 import app.listeners.MusicCutterFileCancelListener;
 import app.listeners.MusicCutterLoadFailedRunnable;
-import app.listeners.MusicCutterLongCallback;
-import app.listeners.MusicCutterLongCallback2;
+import app.listeners.MusicCutterMarkEndClickListener;
+import app.listeners.MusicCutterMarkStartClickListener;
 import app.listeners.MusicCutterNameBoolCallback;
 import app.listeners.MusicCutterNameClick;
 import app.listeners.MusicCutterPausePlayerRunnable;
@@ -58,10 +56,12 @@ import app.listeners.MusicCutterScanListener;
 import app.listeners.MusicCutterShowDialogListener;
 import app.listeners.MusicCutterShowListener;
 import app.listeners.MusicCutterSoundBoolCallback;
+import app.listeners.MusicCutterSoundCheck;
 import app.listeners.MusicCutterSoundClick;
 import app.listeners.MusicCutterSoundLoadedRunnable;
 import app.listeners.MusicCutterSoundReadyRunnable;
-import app.listeners.MusicCutterStartClickListener;
+import app.listeners.MusicCutterStartCheck;
+import app.listeners.MusicCutterStartTimeListener;
 import app.listeners.MusicCutterStopClickListener;
 import app.listeners.MusicCutterStopPlayerRunnable;
 import app.listeners.MusicCutterStopRunnable;
@@ -114,9 +114,9 @@ public class MusicCutter extends SoundEditActivity
     /**
      * The start must lie before the end, the end after the start, and both inside the sound.
      */
-    public final DoubleCallback startCheck = new MusicCutterDoubleCallback(this);
-    public final DoubleCallback endCheck = new MusicCutterDoubleCallback2(this);
-    public final DoubleCallback soundCheck = new MusicCutterDoubleCallback3(this);
+    public final DoubleCallback startCheck = new MusicCutterStartCheck(this);
+    public final DoubleCallback endCheck = new MusicCutterEndCheck(this);
+    public final DoubleCallback soundCheck = new MusicCutterSoundCheck(this);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -132,9 +132,9 @@ public class MusicCutter extends SoundEditActivity
 
         pickSoundView.setOnClickListener(new MusicCutterClickListener(this));
         startPositionView.setOnClickListener(new MusicCutterClick(this));
-        endPositionView.setOnClickListener(new MusicCutterClick2(this));
-        findViewById(R.id.btn_mark_start).setOnClickListener(new MusicCutterStartClickListener(this));
-        findViewById(R.id.btn_mark_end).setOnClickListener(new MusicCutterClickListener12(this));
+        endPositionView.setOnClickListener(new MusicCutterEndTimeClick(this));
+        findViewById(R.id.btn_mark_start).setOnClickListener(new MusicCutterMarkStartClickListener(this));
+        findViewById(R.id.btn_mark_end).setOnClickListener(new MusicCutterMarkEndClickListener(this));
         playButton.setOnClickListener(new MusicCutterPlayClickListener(this));
         findViewById(R.id.btn_stop).setOnClickListener(new MusicCutterStopClickListener(this));
         findViewById(R.id.btn_preview).setOnClickListener(new MusicCutterPreviewClickListener(this));
@@ -450,47 +450,47 @@ public class MusicCutter extends SoundEditActivity
         activity.showPicker();
     }
 
-    public static void onFirstViewClick(MusicCutter cutter, View view) {
-        cutter.pickTime(R.string.cutter_start_time, cutter.startPosition, new MusicCutterLongCallback(cutter));
+    public static void onStartTimeClick(MusicCutter cutter, View view) {
+        cutter.pickTime(R.string.cutter_start_time, cutter.startPosition, new MusicCutterStartTimeListener(cutter));
     }
 
-    public static void onSecondViewClick(MusicCutter cutter, View view) {
-        cutter.pickTime(R.string.cutter_end_time, cutter.endPosition, new MusicCutterLongCallback2(cutter));
+    public static void onEndTimeClick(MusicCutter cutter, View view) {
+        cutter.pickTime(R.string.cutter_end_time, cutter.endPosition, new MusicCutterEndTimeListener(cutter));
     }
 
-    public static void onFirstTimeSet(MusicCutter cutter, long time) {
+    public static void onStartTimeSet(MusicCutter cutter, long time) {
         cutter.setSelection(time * 1000, cutter.endPosition);
     }
 
-    public static void onSecondTimeSet(MusicCutter cutter, long time) {
+    public static void onEndTimeSet(MusicCutter cutter, long time) {
         cutter.setSelection(cutter.startPosition, time * 1000);
     }
 
     /**
      * A start, in milliseconds, must lie before the end.
      */
-    public static boolean checkFirstValue(MusicCutter cutter, double value) {
+    public static boolean checkStart(MusicCutter cutter, double value) {
         return value < cutter.endPosition;
     }
 
     /**
      * An end, in milliseconds, must lie after the start.
      */
-    public static boolean checkSecondValue(MusicCutter cutter, double value) {
+    public static boolean checkEnd(MusicCutter cutter, double value) {
         return value > cutter.startPosition;
     }
 
     /**
      * A start or end, in milliseconds, must lie inside the loaded sound.
      */
-    public static boolean checkThirdValue(MusicCutter cutter, double value) {
+    public static boolean checkSoundRange(MusicCutter cutter, double value) {
         return value >= 0 && value <= cutter.duration;
     }
 
     /**
      * The selection starts where the player is.
      */
-    public static void onStartClick(MusicCutter activity, View view) {
+    public static void onMarkStartClick(MusicCutter activity, View view) {
         if (activity.player != null) {
             activity.setSelection(activity.player.getPositionMs(), activity.endPosition);
         }
@@ -499,7 +499,7 @@ public class MusicCutter extends SoundEditActivity
     /**
      * The selection ends where the player is.
      */
-    public static void onViewClicked(MusicCutter activity, View view) {
+    public static void onMarkEndClick(MusicCutter activity, View view) {
         if (activity.player != null) {
             activity.setSelection(activity.startPosition, activity.player.getPositionMs());
         }

@@ -4,19 +4,19 @@ import callbacks.DoubleCallback;
 
 import com.renberen.mp3editor.activity.MusicCutter;
 
-public final class MusicCutterDoubleCallback implements DoubleCallback {
+public final class MusicCutterStartCheck implements DoubleCallback {
     public final MusicCutter cutter;
 
-    public MusicCutterDoubleCallback(MusicCutter cutter) {
+    public MusicCutterStartCheck(MusicCutter cutter) {
         this.cutter = cutter;
     }
 
     /**
-     * Returns whatever MusicCutter.checkFirstValue decides for the value; this class adds no
+     * Returns whatever MusicCutter.checkStart decides for the value; this class adds no
      * validation.
      */
     @Override
     public final boolean check(double value) {
-        return MusicCutter.checkFirstValue(cutter, value);
+        return MusicCutter.checkStart(cutter, value);
     }
 }

@@ -4,19 +4,19 @@ import callbacks.DoubleCallback;
 
 import com.renberen.mp3editor.activity.MusicCutter;
 
-public final class MusicCutterDoubleCallback2 implements DoubleCallback {
+public final class MusicCutterEndCheck implements DoubleCallback {
     public final MusicCutter cutter;
 
-    public MusicCutterDoubleCallback2(MusicCutter cutter) {
+    public MusicCutterEndCheck(MusicCutter cutter) {
         this.cutter = cutter;
     }
 
     /**
-     * The result comes from checkSecondValue; the other two cutter checks live in separate
+     * The result comes from checkEnd; the other two cutter checks live in separate
      * classes.
      */
     @Override
     public final boolean check(double value) {
-        return MusicCutter.checkSecondValue(cutter, value);
+        return MusicCutter.checkEnd(cutter, value);
     }
 }
