@@ -34,11 +34,11 @@ import app.listeners.MusicCutterCleanupRunnable;
 import app.listeners.MusicCutterClick;
 import app.listeners.MusicCutterClickListener;
 import app.listeners.MusicCutterDismissListener;
-import app.listeners.MusicCutterDismissListener2;
 import app.listeners.MusicCutterEndCheck;
 import app.listeners.MusicCutterEndTimeClick;
 import app.listeners.MusicCutterEndTimeListener;
 import app.listeners.MusicCutterFileCancelListener;
+import app.listeners.MusicCutterLoadDismissListener;
 import app.listeners.MusicCutterLoadFailedRunnable;
 import app.listeners.MusicCutterMarkEndClickListener;
 import app.listeners.MusicCutterMarkStartClickListener;
@@ -201,7 +201,7 @@ public class MusicCutter extends SoundEditActivity
 
         loadProgress = createProgress(R.string.cutter_loading, detail.getDuration(),
                 new MusicCutterCancelListener(this), new MusicCutterShowDialogListener(this),
-                new MusicCutterDismissListener2(this));
+                new MusicCutterLoadDismissListener(this));
         String[] commands = getDecodeCommands(detail.getPath(), pcmFile.getPath(), SAMPLE_RATE, CHANNELS);
         runCommands(commands, new ProgressCallback(loadProgress) {
             @Override

@@ -8,15 +8,15 @@ import com.renberen.mp3editor.activity.MusicCutter;
  * On dismiss, forwards only the dialog to MusicCutter.onDialogDismissed. Unlike the other dismiss
  * listeners here, it captures no file.
  */
-public final class MusicCutterDismissListener2 implements DialogInterface.OnDismissListener {
+public final class MusicCutterLoadDismissListener implements DialogInterface.OnDismissListener {
     public final MusicCutter activity;
 
-    public MusicCutterDismissListener2(MusicCutter activity) {
+    public MusicCutterLoadDismissListener(MusicCutter activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onDismiss(DialogInterface di) {
-        MusicCutter.onDialogDismissed(activity, di);
+    public final void onDismiss(DialogInterface dialog) {
+        MusicCutter.onDialogDismissed(activity, dialog);
     }
 }
