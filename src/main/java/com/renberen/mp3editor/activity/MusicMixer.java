@@ -19,12 +19,12 @@ import java.util.ArrayList;
 
 import app.listeners.MusicMixerCallback;
 import app.listeners.MusicMixerCancelListener;
-import app.listeners.MusicMixerClickListener;
-import app.listeners.MusicMixerClickListener1;
-import app.listeners.MusicMixerClickListener2;
 import app.listeners.MusicMixerDetailClickListener;
 import app.listeners.MusicMixerDismissListener;
 import app.listeners.MusicMixerPathCallback;
+import app.listeners.MusicMixerPathClickListener;
+import app.listeners.MusicMixerPickClickListener;
+import app.listeners.MusicMixerPlayClickListener;
 import app.listeners.MusicMixerResultListener;
 import app.listeners.MusicMixerShowListener;
 import app.listeners.MusicMixerSoundCallback;
@@ -50,8 +50,8 @@ public class MusicMixer extends BaseActivity implements SoundPickerDialog.SoundP
         setContentView(R.layout.activity_music_mixer);
         titleViews = new TextView[]{findViewById(R.id.audio_title_1), findViewById(R.id.audio_title_2)};
         playButton = findViewById(R.id.btn_play);
-        pickSoundView.setOnClickListener(new MusicMixerClickListener1(this));
-        playButton.setOnClickListener(new MusicMixerClickListener2(this));
+        pickSoundView.setOnClickListener(new MusicMixerPickClickListener(this));
+        playButton.setOnClickListener(new MusicMixerPlayClickListener(this));
         showPicker();
     }
 
@@ -126,7 +126,7 @@ public class MusicMixer extends BaseActivity implements SoundPickerDialog.SoundP
 
     @Override
     public View.OnClickListener getSavedPathAction(String path) {
-        return new MusicMixerClickListener(this, path);
+        return new MusicMixerPathClickListener(this, path);
     }
 
     @Override
@@ -149,14 +149,14 @@ public class MusicMixer extends BaseActivity implements SoundPickerDialog.SoundP
                 new MusicMixerDismissListener(activity, file));
     }
 
-    public static void onButtonClicked1(MusicMixer activity, View view) {
+    public static void onPickClick(MusicMixer activity, View view) {
         activity.showPicker();
     }
 
     /**
      * Plays the two sounds together.
      */
-    public static void onButtonClicked2(MusicMixer activity, View view) {
+    public static void onPlayClick(MusicMixer activity, View view) {
         activity.startActivity(new Intent(activity, MixerPlayer.class)
                 .putParcelableArrayListExtra("extra_sound_detail_list", activity.sounds));
     }

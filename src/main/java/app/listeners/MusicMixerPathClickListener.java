@@ -8,11 +8,11 @@ import com.renberen.mp3editor.activity.MusicMixer;
  * The path is captured at construction and passed, with the clicked view, to
  * MusicMixer.onPathButtonClick.
  */
-public final class MusicMixerClickListener implements View.OnClickListener {
+public final class MusicMixerPathClickListener implements View.OnClickListener {
     public final MusicMixer activity;
     public final String path;
 
-    public MusicMixerClickListener(MusicMixer activity, String path) {
+    public MusicMixerPathClickListener(MusicMixer activity, String path) {
         this.activity = activity;
         this.path = path;
     }
