@@ -20,7 +20,7 @@ public final class MusicMixerCancelListener implements DialogInterface.OnCancelL
     }
 
     @Override
-    public final void onCancel(DialogInterface di) {
-        MusicMixer.onDialogCancelled(activity, file, di);
+    public final void onCancel(DialogInterface dialog) {
+        MusicMixer.onDialogCancelled(activity, file, dialog);
     }
 }

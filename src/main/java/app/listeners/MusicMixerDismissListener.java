@@ -20,7 +20,7 @@ public final class MusicMixerDismissListener implements DialogInterface.OnDismis
     }
 
     @Override
-    public final void onDismiss(DialogInterface di) {
-        MusicMixer.onDialogDismissed(activity, file, di);
+    public final void onDismiss(DialogInterface dialog) {
+        MusicMixer.onDialogDismissed(activity, file, dialog);
     }
 }

@@ -15,7 +15,7 @@ public final class MusicMixerShowListener implements DialogInterface.OnShowListe
     }
 
     @Override
-    public final void onShow(DialogInterface di) {
-        MusicMixer.onDialogShown(activity, di);
+    public final void onShow(DialogInterface dialog) {
+        MusicMixer.onDialogShown(activity, dialog);
     }
 }
