@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.renberen.mp3editor.activity.MusicCutter;
 
 /**
- * Routes to handleDialogShow, not handleShow as MusicCutterShowListener does; the two are not
- * interchangeable.
+ * Routes the load dialog's show to handleDialogShow; MusicCutterShowListener routes the save
+ * dialog's to handleShow, which does the same.
  */
 public final class MusicCutterShowDialogListener implements DialogInterface.OnShowListener {
     public final MusicCutter activity;
