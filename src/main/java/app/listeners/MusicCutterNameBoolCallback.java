@@ -5,20 +5,20 @@ import app.ads.InterstitialAdManager;
 import com.renberen.mp3editor.activity.MusicCutter;
 
 /**
- * Ad-show callback carrying a name; the name and the result go together to
- * MusicCutter.onNameAdResult.
+ * Ad-show callback carrying a path; the path and the result go together to
+ * MusicCutter.onPathAdResult.
  */
 public final class MusicCutterNameBoolCallback implements InterstitialAdManager.AdShowCallback {
     public final MusicCutter cutter;
-    public final String name;
+    public final String path;
 
-    public MusicCutterNameBoolCallback(MusicCutter cutter, String name) {
+    public MusicCutterNameBoolCallback(MusicCutter cutter, String path) {
         this.cutter = cutter;
-        this.name = name;
+        this.path = path;
     }
 
     @Override
     public final void onResult(boolean result) {
-        MusicCutter.onNameAdResult(cutter, name, result);
+        MusicCutter.onPathAdResult(cutter, path, result);
     }
 }

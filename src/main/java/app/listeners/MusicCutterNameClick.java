@@ -5,19 +5,19 @@ import android.view.View;
 import com.renberen.mp3editor.activity.MusicCutter;
 
 /**
- * Holds one name fixed at construction; every click passes it to MusicCutter.onNameViewClick.
+ * Holds one path fixed at construction; every click passes it to MusicCutter.onPathViewClick.
  */
 public final class MusicCutterNameClick implements View.OnClickListener {
     public final MusicCutter cutter;
-    public final String name;
+    public final String path;
 
-    public MusicCutterNameClick(MusicCutter cutter, String name) {
+    public MusicCutterNameClick(MusicCutter cutter, String path) {
         this.cutter = cutter;
-        this.name = name;
+        this.path = path;
     }
 
     @Override
     public final void onClick(View view) {
-        MusicCutter.onNameViewClick(cutter, name, view);
+        MusicCutter.onPathViewClick(cutter, path, view);
     }
 }

@@ -5,19 +5,19 @@ import app.ads.InterstitialAdManager;
 import com.renberen.mp3editor.activity.MusicMerger;
 
 /**
- * Ad-show callback whose name is fixed at construction and passed along with each result.
+ * Ad-show callback whose path is fixed at construction and passed along with each result.
  */
 public final class MusicMergerBoolCallback implements InterstitialAdManager.AdShowCallback {
     public final MusicMerger merger;
-    public final String name;
+    public final String path;
 
-    public MusicMergerBoolCallback(MusicMerger merger, String name) {
+    public MusicMergerBoolCallback(MusicMerger merger, String path) {
         this.merger = merger;
-        this.name = name;
+        this.path = path;
     }
 
     @Override
     public final void onResult(boolean result) {
-        MusicMerger.onNameAdResult(merger, name, result);
+        MusicMerger.onPathAdResult(merger, path, result);
     }
 }

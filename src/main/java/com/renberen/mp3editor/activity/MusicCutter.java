@@ -700,11 +700,11 @@ public class MusicCutter extends SoundEditActivity
         cutter.openSavedSound(sound);
     }
 
-    public static void onNameViewClick(MusicCutter cutter, String name, View view) {
-        cutter.checkStoragePermission(new MusicCutterNameBoolCallback(cutter, name));
+    public static void onPathViewClick(MusicCutter cutter, String path, View view) {
+        cutter.checkStoragePermission(new MusicCutterNameBoolCallback(cutter, path));
     }
 
-    public static void onNameAdResult(MusicCutter cutter, String name, boolean result) {
-        cutter.openSavedPath(name);
+    public static void onPathAdResult(MusicCutter cutter, String path, boolean result) {
+        cutter.openSavedPath(path);
     }
 }

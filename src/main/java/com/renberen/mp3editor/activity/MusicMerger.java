@@ -285,8 +285,8 @@ public class MusicMerger extends BaseActivity
         activity.checkStoragePermission(new MusicMergerBoolCallback(activity, path));
     }
 
-    public static void onNameAdResult(MusicMerger merger, String name, boolean result) {
-        merger.openSavedPath(name);
+    public static void onPathAdResult(MusicMerger merger, String path, boolean result) {
+        merger.openSavedPath(path);
     }
 
     public static void onCancelled(MusicMerger activity, File file, DialogInterface dialog) {
