@@ -14,6 +14,6 @@ public final class MusicMergerObjectCallback implements LoadCallback {
     @Override
     public final void onResult(Object value) {
         // The cast throws ClassCastException if the loader delivers anything other than a Boolean.
-        MusicMerger.onLoadResult(merger, (Boolean) value);
+        MusicMerger.onFormatChecked(merger, (Boolean) value);
     }
 }

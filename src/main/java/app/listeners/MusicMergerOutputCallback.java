@@ -30,7 +30,7 @@ public final class MusicMergerOutputCallback implements LoadCallback {
 
     @Override
     public final void onResult(Object value) {
-        // Casting a non-Boolean value throws ClassCastException before onOutputLoadResult runs.
-        MusicMerger.onOutputLoadResult(merger, builder, file, name, format, sound, (Boolean) value);
+        // Casting a non-Boolean value throws ClassCastException before onJoinChecked runs.
+        MusicMerger.onJoinChecked(merger, builder, file, name, format, sound, (Boolean) value);
     }
 }

@@ -316,7 +316,7 @@ public class MusicMerger extends BaseActivity
     /**
      * The list's format check: a list of one format may be joined without encoding.
      */
-    public static void onLoadResult(MusicMerger merger, Boolean sameFormat) {
+    public static void onFormatChecked(MusicMerger merger, Boolean sameFormat) {
         merger.sameFormat = sameFormat;
     }
 
@@ -338,20 +338,20 @@ public class MusicMerger extends BaseActivity
      * The check before a fast join: with one format the list is written to file and joined into
      * the output's temp file called name through the format demuxer; otherwise the join fails.
      */
-    public static void onOutputLoadResult(MusicMerger merger, StringBuilder builder, File file, String name,
-                                          String format, SoundDetail sound, Boolean sameFormat) {
+    public static void onJoinChecked(MusicMerger merger, StringBuilder list, File file, String name,
+                                     String format, SoundDetail output, Boolean sameFormat) {
         boolean written = false;
         if (sameFormat) {
             try (FileWriter writer = new FileWriter(file)) {
-                writer.write(builder.toString());
+                writer.write(list.toString());
                 written = true;
             } catch (IOException ignored) {
             }
         }
         if (written) {
-            File outFile = merger.getOutputFile(sound, name);
-            merger.runMerge(sound, outFile, merger.getJoinCommands(format, file.getPath(), outFile.getPath(),
-                    sound.getTitle(), sound.getAlbum(), sound.getArtist()));
+            File outFile = merger.getOutputFile(output, name);
+            merger.runMerge(output, outFile, merger.getJoinCommands(format, file.getPath(), outFile.getPath(),
+                    output.getTitle(), output.getAlbum(), output.getArtist()));
         } else {
             Snackbar.make(merger.pickSoundView, R.string.msg_save_failed, Snackbar.LENGTH_SHORT).show();
         }
