@@ -13,13 +13,13 @@ import com.renberen.mp3editor.model.SoundDetail;
 import java.io.File;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.Id3TaggerClickListener1;
 import app.listeners.Id3TaggerDetailClickListener;
 import app.listeners.Id3TaggerDetailToggleListener;
 import app.listeners.Id3TaggerFileCancelListener;
 import app.listeners.Id3TaggerFileDismissListener;
 import app.listeners.Id3TaggerNameClickListener;
 import app.listeners.Id3TaggerNameToggleListener;
+import app.listeners.Id3TaggerPickClickListener;
 import app.listeners.Id3TaggerShowListener;
 import app.listeners.Id3TaggerToggleListener;
 
@@ -38,7 +38,7 @@ public class Id3Tagger extends SoundEditActivity {
         titleEdit = findViewById(R.id.et_title);
         artistEdit = findViewById(R.id.et_artist);
         albumEdit = findViewById(R.id.et_album);
-        pickSoundView.setOnClickListener(new Id3TaggerClickListener1(this));
+        pickSoundView.setOnClickListener(new Id3TaggerPickClickListener(this));
         showPicker();
     }
 

@@ -17,12 +17,12 @@ import app.ads.InterstitialAdManager;
 import app.listeners.MusicCompressorArrayCallback;
 import app.listeners.MusicCompressorBoolListener;
 import app.listeners.MusicCompressorCancelListener;
-import app.listeners.MusicCompressorClick;
-import app.listeners.MusicCompressorClick2;
 import app.listeners.MusicCompressorDetailBoolListener;
 import app.listeners.MusicCompressorDismissListener;
 import app.listeners.MusicCompressorPathBoolListener;
 import app.listeners.MusicCompressorPathClickListener;
+import app.listeners.MusicCompressorPickClickListener;
+import app.listeners.MusicCompressorPlayClickListener;
 import app.listeners.MusicCompressorShowListener;
 import app.listeners.MusicCompressorSoundClick;
 import audio.PlayerIntentBuilder;
@@ -43,8 +43,8 @@ public class MusicCompressor extends SettingEditActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupScreen(6, R.layout.activity_music_compressor, new MusicCompressorClick(this),
-                new MusicCompressorClick2(this));
+        setupScreen(6, R.layout.activity_music_compressor, new MusicCompressorPickClickListener(this),
+                new MusicCompressorPlayClickListener(this));
         bitrateText = findViewById(R.id.audio_bitrate);
         setupSeekBar(2);
     }

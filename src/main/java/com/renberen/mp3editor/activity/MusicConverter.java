@@ -15,13 +15,13 @@ import java.io.File;
 
 import app.ads.InterstitialAdManager;
 import app.listeners.MusicConverterArrayListener;
-import app.listeners.MusicConverterClickListener1;
-import app.listeners.MusicConverterClickListener2;
 import app.listeners.MusicConverterDetailClickListener;
 import app.listeners.MusicConverterFileCancelListener;
 import app.listeners.MusicConverterFileDismissListener;
 import app.listeners.MusicConverterNameClickListener;
 import app.listeners.MusicConverterPathCallback;
+import app.listeners.MusicConverterPickClickListener;
+import app.listeners.MusicConverterPlayClickListener;
 import app.listeners.MusicConverterShowListener;
 import app.listeners.MusicConverterSoundCallback;
 import app.listeners.MusicConverterToggleListener;
@@ -39,8 +39,8 @@ public class MusicConverter extends SettingEditActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupScreen(2, R.layout.activity_music_converter, new MusicConverterClickListener1(this),
-                new MusicConverterClickListener2(this));
+        setupScreen(2, R.layout.activity_music_converter, new MusicConverterPickClickListener(this),
+                new MusicConverterPlayClickListener(this));
         formatSpinner = findViewById(R.id.format_spinner);
         ArrayAdapter<String> formats = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
                 MediaFiles.CONVERTIBLE_EXTENSIONS);

@@ -15,12 +15,12 @@ import app.ads.InterstitialAdManager;
 import app.listeners.MusicMuterArrayCallback;
 import app.listeners.MusicMuterBoolCallback;
 import app.listeners.MusicMuterCancelListener;
-import app.listeners.MusicMuterClick;
-import app.listeners.MusicMuterClick2;
 import app.listeners.MusicMuterDetailBoolListener;
 import app.listeners.MusicMuterDismissListener;
 import app.listeners.MusicMuterNameClick;
 import app.listeners.MusicMuterPathBoolListener;
+import app.listeners.MusicMuterPickClickListener;
+import app.listeners.MusicMuterPreviewClickListener;
 import app.listeners.MusicMuterShowListener;
 import app.listeners.MusicMuterSoundClick;
 
@@ -34,8 +34,8 @@ public class MusicMuter extends RangeEditActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupScreen(12, R.layout.activity_music_muter);
-        pickSoundView.setOnClickListener(new MusicMuterClick(this));
-        playButton.setOnClickListener(new MusicMuterClick2(this));
+        pickSoundView.setOnClickListener(new MusicMuterPickClickListener(this));
+        playButton.setOnClickListener(new MusicMuterPreviewClickListener(this));
         showPicker();
     }
 

@@ -12,14 +12,14 @@ import com.renberen.mp3editor.model.SoundDetail;
 import java.io.File;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.MusicOmitClickListener1;
-import app.listeners.MusicOmitClickListener2;
 import app.listeners.MusicOmitDetailClickListener;
 import app.listeners.MusicOmitDetailToggleListener;
 import app.listeners.MusicOmitFileCancelListener;
 import app.listeners.MusicOmitFileDismissListener;
 import app.listeners.MusicOmitNameClickListener;
 import app.listeners.MusicOmitNameToggleListener;
+import app.listeners.MusicOmitPickClickListener;
+import app.listeners.MusicOmitPreviewClickListener;
 import app.listeners.MusicOmitShowListener;
 import app.listeners.MusicOmitToggleListener;
 
@@ -33,8 +33,8 @@ public class MusicOmit extends RangeEditActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupScreen(10, R.layout.activity_music_omit);
-        pickSoundView.setOnClickListener(new MusicOmitClickListener1(this));
-        playButton.setOnClickListener(new MusicOmitClickListener2(this));
+        pickSoundView.setOnClickListener(new MusicOmitPickClickListener(this));
+        playButton.setOnClickListener(new MusicOmitPreviewClickListener(this));
         showPicker();
     }
 

@@ -15,11 +15,11 @@ import app.ads.InterstitialAdManager;
 import app.listeners.MusicReverseArrayCallback;
 import app.listeners.MusicReverseBoolCallback;
 import app.listeners.MusicReverseCancelListener;
-import app.listeners.MusicReverseClick;
-import app.listeners.MusicReverseClickListener;
 import app.listeners.MusicReverseDismissListener;
 import app.listeners.MusicReverseNameBoolCallback;
 import app.listeners.MusicReverseNameClick;
+import app.listeners.MusicReversePickClickListener;
+import app.listeners.MusicReversePlayClickListener;
 import app.listeners.MusicReverseShowListener;
 import app.listeners.MusicReverseSoundBoolCallback;
 import app.listeners.MusicReverseSoundClick;
@@ -34,8 +34,8 @@ public class MusicReverse extends SoundEditActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupScreen(8, R.layout.activity_music_reverse);
-        pickSoundView.setOnClickListener(new MusicReverseClick(this));
-        playButton.setOnClickListener(new MusicReverseClickListener(this));
+        pickSoundView.setOnClickListener(new MusicReversePickClickListener(this));
+        playButton.setOnClickListener(new MusicReversePlayClickListener(this));
         showPicker();
     }
 
@@ -72,14 +72,14 @@ public class MusicReverse extends SoundEditActivity {
                 new MusicReverseDismissListener(activity, file));
     }
 
-    public static void onViewClick(MusicReverse reverser, View view) {
+    public static void onPickClick(MusicReverse reverser, View view) {
         reverser.showPicker();
     }
 
     /**
      * Plays the picked sound as it is.
      */
-    public static void onButtonClick(MusicReverse activity, View view) {
+    public static void onPlayClick(MusicReverse activity, View view) {
         activity.startActivity(new PlayerIntentBuilder(activity.sound).build());
     }
 

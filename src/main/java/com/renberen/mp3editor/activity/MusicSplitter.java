@@ -15,13 +15,13 @@ import java.io.File;
 
 import app.ads.InterstitialAdManager;
 import app.listeners.MusicSplitterCallback;
-import app.listeners.MusicSplitterClickListener1;
-import app.listeners.MusicSplitterClickListener2;
 import app.listeners.MusicSplitterDetailClickListener;
 import app.listeners.MusicSplitterDismissListener;
 import app.listeners.MusicSplitterFilesCancelListener;
 import app.listeners.MusicSplitterNameClickListener;
 import app.listeners.MusicSplitterPathCallback;
+import app.listeners.MusicSplitterPickClickListener;
+import app.listeners.MusicSplitterPlayClickListener;
 import app.listeners.MusicSplitterSelectionListener;
 import app.listeners.MusicSplitterShowListener;
 import app.listeners.MusicSplitterSoundCallback;
@@ -45,8 +45,8 @@ public class MusicSplitter extends SoundEditActivity implements SeekBar.OnSeekBa
         seekBar = findViewById(R.id.seek_bar);
         splitPointView = findViewById(R.id.tv_split_point);
         seekBar.setOnSeekBarChangeListener(this);
-        pickSoundView.setOnClickListener(new MusicSplitterClickListener1(this));
-        playButton.setOnClickListener(new MusicSplitterClickListener2(this));
+        pickSoundView.setOnClickListener(new MusicSplitterPickClickListener(this));
+        playButton.setOnClickListener(new MusicSplitterPlayClickListener(this));
         updateSplitLabel();
         showPicker();
     }

@@ -14,14 +14,14 @@ import java.util.Locale;
 
 import app.ads.InterstitialAdManager;
 import app.listeners.SpeedChangerArrayListener;
-import app.listeners.SpeedChangerClickListener1;
-import app.listeners.SpeedChangerClickListener2;
 import app.listeners.SpeedChangerDetailClickListener;
 import app.listeners.SpeedChangerDetailToggleListener;
 import app.listeners.SpeedChangerFileCancelListener;
 import app.listeners.SpeedChangerFileDismissListener;
 import app.listeners.SpeedChangerNameClickListener;
 import app.listeners.SpeedChangerNameToggleListener;
+import app.listeners.SpeedChangerPickClickListener;
+import app.listeners.SpeedChangerPreviewClickListener;
 import app.listeners.SpeedChangerShowListener;
 import app.listeners.SpeedChangerToggleListener;
 import audio.PlayerIntentBuilder;
@@ -35,8 +35,8 @@ public class SpeedChanger extends SettingEditActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupScreen(4, R.layout.activity_speed_changer, new SpeedChangerClickListener1(this),
-                new SpeedChangerClickListener2(this));
+        setupScreen(4, R.layout.activity_speed_changer, new SpeedChangerPickClickListener(this),
+                new SpeedChangerPreviewClickListener(this));
         // Progress 5 is speed 1.0, the unchanged sound, so save starts hidden.
         setupSeekBar(5);
     }

@@ -25,13 +25,13 @@ import java.util.Locale;
 
 import app.listeners.Video2AudioArrayCallback;
 import app.listeners.Video2AudioBoolCallback;
-import app.listeners.Video2AudioButtonClickListener;
 import app.listeners.Video2AudioCancelListener;
 import app.listeners.Video2AudioClick;
 import app.listeners.Video2AudioDismissListener;
-import app.listeners.Video2AudioFileClickListener;
 import app.listeners.Video2AudioNameBoolCallback;
 import app.listeners.Video2AudioPathClick;
+import app.listeners.Video2AudioPickClickListener;
+import app.listeners.Video2AudioPlayClickListener;
 import app.listeners.Video2AudioShowListener;
 import app.listeners.Video2AudioSoundBoolCallback;
 import app.ui.FileNameDialog;
@@ -67,8 +67,8 @@ public class Video2Audio extends BaseActivity {
         playButton = findViewById(R.id.btn_play);
         recyclerView = findViewById(R.id.recycler_view);
 
-        pickSoundView.setOnClickListener(new Video2AudioFileClickListener(this));
-        playButton.setOnClickListener(new Video2AudioButtonClickListener(this));
+        pickSoundView.setOnClickListener(new Video2AudioPickClickListener(this));
+        playButton.setOnClickListener(new Video2AudioPlayClickListener(this));
 
         // The formats the output type allows, shown as "AAC", "M4A", ...; MP3 is chosen first.
         formats = MediaFiles.getExtensionsForType(outputType);
@@ -163,14 +163,14 @@ public class Video2Audio extends BaseActivity {
                 new Video2AudioDismissListener(activity, file));
     }
 
-    public static void onFileClick(Video2Audio activity, View view) {
+    public static void onPickClick(Video2Audio activity, View view) {
         activity.showVideos();
     }
 
     /**
      * Plays the sound of the picked video.
      */
-    public static void onButtonClick(Video2Audio activity, View view) {
+    public static void onPlayClick(Video2Audio activity, View view) {
         activity.startActivity(new PlayerIntentBuilder(activity.video).build());
     }
 

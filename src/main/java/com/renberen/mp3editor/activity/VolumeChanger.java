@@ -15,11 +15,11 @@ import java.util.Locale;
 
 import app.ads.InterstitialAdManager;
 import app.listeners.VolumeChangerBoolCallback;
-import app.listeners.VolumeChangerButtonClickListener;
 import app.listeners.VolumeChangerCallback;
 import app.listeners.VolumeChangerCancelListener;
 import app.listeners.VolumeChangerPathCallback;
 import app.listeners.VolumeChangerPathClickListener;
+import app.listeners.VolumeChangerPickClickListener;
 import app.listeners.VolumeChangerPreviewClickListener;
 import app.listeners.VolumeChangerResultListener;
 import app.listeners.VolumeChangerShowListener;
@@ -36,7 +36,7 @@ public class VolumeChanger extends SettingEditActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupScreen(5, R.layout.activity_volume_changer, new VolumeChangerButtonClickListener(this),
+        setupScreen(5, R.layout.activity_volume_changer, new VolumeChangerPickClickListener(this),
                 new VolumeChangerPreviewClickListener(this));
         // Progress 10 is 100 percent, the unchanged sound, so save starts hidden.
         setupSeekBar(10);
@@ -141,7 +141,7 @@ public class VolumeChanger extends SettingEditActivity {
         return new VolumeChangerPathClickListener(this, path);
     }
 
-    public static void onButtonClick(VolumeChanger activity, View view) {
+    public static void onPickClick(VolumeChanger activity, View view) {
         activity.showPicker();
     }
 

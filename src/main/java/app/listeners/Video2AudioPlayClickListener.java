@@ -7,15 +7,15 @@ import com.renberen.mp3editor.activity.Video2Audio;
 /**
  * Forwards the click and its view; no per-click state is stored here.
  */
-public final class Video2AudioButtonClickListener implements View.OnClickListener {
+public final class Video2AudioPlayClickListener implements View.OnClickListener {
     public final Video2Audio activity;
 
-    public Video2AudioButtonClickListener(Video2Audio activity) {
+    public Video2AudioPlayClickListener(Video2Audio activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        Video2Audio.onButtonClick(activity, view);
+        Video2Audio.onPlayClick(activity, view);
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.renberen.mp3editor.activity.MusicCompressor;
 
 /**
- * Routes clicks to MusicCompressor.onFirstViewClick; MusicCompressorClick2 routes to
+ * Routes clicks to MusicCompressor.onFirstViewClick; MusicCompressorPlayClickListener routes to
  * onSecondViewClick instead.
  */
-public final class MusicCompressorClick implements View.OnClickListener {
+public final class MusicCompressorPickClickListener implements View.OnClickListener {
     public final MusicCompressor compressor;
 
-    public MusicCompressorClick(MusicCompressor compressor) {
+    public MusicCompressorPickClickListener(MusicCompressor compressor) {
         this.compressor = compressor;
     }
 

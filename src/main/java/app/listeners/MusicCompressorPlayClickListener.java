@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.MusicCompressor;
 /**
  * Second MusicCompressor click listener; clicks route to onSecondViewClick with the compressor.
  */
-public final class MusicCompressorClick2 implements View.OnClickListener {
+public final class MusicCompressorPlayClickListener implements View.OnClickListener {
     public final MusicCompressor compressor;
 
-    public MusicCompressorClick2(MusicCompressor compressor) {
+    public MusicCompressorPlayClickListener(MusicCompressor compressor) {
         this.compressor = compressor;
     }
 

@@ -6,12 +6,12 @@ import com.renberen.mp3editor.activity.MusicOmit;
 
 /**
  * Forwards clicks to MusicOmit.onButtonClicked2. It is otherwise the same as
- * MusicOmitClickListener1.
+ * MusicOmitPickClickListener.
  */
-public final class MusicOmitClickListener2 implements View.OnClickListener {
+public final class MusicOmitPreviewClickListener implements View.OnClickListener {
     public final MusicOmit activity;
 
-    public MusicOmitClickListener2(MusicOmit activity) {
+    public MusicOmitPreviewClickListener(MusicOmit activity) {
         this.activity = activity;
     }
 

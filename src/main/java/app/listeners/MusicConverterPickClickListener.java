@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.MusicConverter;
 /**
  * Forwards each click and its view to MusicConverter.onButtonClicked1 for the captured activity.
  */
-public final class MusicConverterClickListener1 implements View.OnClickListener {
+public final class MusicConverterPickClickListener implements View.OnClickListener {
     public final MusicConverter activity;
 
-    public MusicConverterClickListener1(MusicConverter activity) {
+    public MusicConverterPickClickListener(MusicConverter activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.MusicMuter;
 /**
  * Sends each click, with the muter, to MusicMuter.onFirstViewClick.
  */
-public final class MusicMuterClick implements View.OnClickListener {
+public final class MusicMuterPickClickListener implements View.OnClickListener {
     public final MusicMuter muter;
 
-    public MusicMuterClick(MusicMuter muter) {
+    public MusicMuterPickClickListener(MusicMuter muter) {
         this.muter = muter;
     }
 

@@ -8,10 +8,10 @@ import com.renberen.mp3editor.activity.SpeedChanger;
  * Every click goes, with its view, to SpeedChanger.onButtonClicked1 for the activity fixed at
  * construction.
  */
-public final class SpeedChangerClickListener1 implements View.OnClickListener {
+public final class SpeedChangerPickClickListener implements View.OnClickListener {
     public final SpeedChanger activity;
 
-    public SpeedChangerClickListener1(SpeedChanger activity) {
+    public SpeedChangerPickClickListener(SpeedChanger activity) {
         this.activity = activity;
     }
 

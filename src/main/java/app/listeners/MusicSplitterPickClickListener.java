@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.MusicSplitter;
 /**
  * Forwards each click and its view to MusicSplitter.onButtonClicked1 for the captured activity.
  */
-public final class MusicSplitterClickListener1 implements View.OnClickListener {
+public final class MusicSplitterPickClickListener implements View.OnClickListener {
     public final MusicSplitter activity;
 
-    public MusicSplitterClickListener1(MusicSplitter activity) {
+    public MusicSplitterPickClickListener(MusicSplitter activity) {
         this.activity = activity;
     }
 

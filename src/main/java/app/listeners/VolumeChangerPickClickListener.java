@@ -7,15 +7,15 @@ import com.renberen.mp3editor.activity.VolumeChanger;
 /**
  * Forwards every click with its view; this class itself keeps no click state.
  */
-public final class VolumeChangerButtonClickListener implements View.OnClickListener {
+public final class VolumeChangerPickClickListener implements View.OnClickListener {
     public final VolumeChanger activity;
 
-    public VolumeChangerButtonClickListener(VolumeChanger activity) {
+    public VolumeChangerPickClickListener(VolumeChanger activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        VolumeChanger.onButtonClick(activity, view);
+        VolumeChanger.onPickClick(activity, view);
     }
 }

@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.MusicConverter;
 /**
  * Forwards each click and its view to MusicConverter.onButtonClicked2 for the captured activity.
  */
-public final class MusicConverterClickListener2 implements View.OnClickListener {
+public final class MusicConverterPlayClickListener implements View.OnClickListener {
     public final MusicConverter activity;
 
-    public MusicConverterClickListener2(MusicConverter activity) {
+    public MusicConverterPlayClickListener(MusicConverter activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.renberen.mp3editor.activity.MusicMuter;
 
 /**
- * Like MusicMuterClick, but clicks route to MusicMuter.onSecondViewClick.
+ * Like MusicMuterPickClickListener, but clicks route to MusicMuter.onSecondViewClick.
  */
-public final class MusicMuterClick2 implements View.OnClickListener {
+public final class MusicMuterPreviewClickListener implements View.OnClickListener {
     public final MusicMuter muter;
 
-    public MusicMuterClick2(MusicMuter muter) {
+    public MusicMuterPreviewClickListener(MusicMuter muter) {
         this.muter = muter;
     }
 

@@ -8,10 +8,10 @@ import com.renberen.mp3editor.activity.SpeedChanger;
  * Every click goes, with its view, to SpeedChanger.onButtonClicked2 for the activity fixed at
  * construction.
  */
-public final class SpeedChangerClickListener2 implements View.OnClickListener {
+public final class SpeedChangerPreviewClickListener implements View.OnClickListener {
     public final SpeedChanger activity;
 
-    public SpeedChangerClickListener2(SpeedChanger activity) {
+    public SpeedChangerPreviewClickListener(SpeedChanger activity) {
         this.activity = activity;
     }
 

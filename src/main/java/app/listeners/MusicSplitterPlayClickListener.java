@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.MusicSplitter;
 /**
  * Forwards each click and its view to MusicSplitter.onButtonClicked2 for the captured activity.
  */
-public final class MusicSplitterClickListener2 implements View.OnClickListener {
+public final class MusicSplitterPlayClickListener implements View.OnClickListener {
     public final MusicSplitter activity;
 
-    public MusicSplitterClickListener2(MusicSplitter activity) {
+    public MusicSplitterPlayClickListener(MusicSplitter activity) {
         this.activity = activity;
     }
 
