@@ -21,7 +21,7 @@ import app.listeners.Id3TaggerNameClickListener;
 import app.listeners.Id3TaggerNameToggleListener;
 import app.listeners.Id3TaggerPickClickListener;
 import app.listeners.Id3TaggerShowListener;
-import app.listeners.Id3TaggerToggleListener;
+import app.listeners.Id3TaggerStudioCallback;
 
 /**
  * Screen for picking an mp3 or m4a sound, editing its title, artist and album tags and saving a
@@ -60,7 +60,7 @@ public class Id3Tagger extends SoundEditActivity {
 
     @Override
     public InterstitialAdManager.AdShowCallback getStudioAction() {
-        return new Id3TaggerToggleListener(this);
+        return new Id3TaggerStudioCallback(this);
     }
 
     @Override

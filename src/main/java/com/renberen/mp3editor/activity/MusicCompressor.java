@@ -15,7 +15,6 @@ import java.io.File;
 
 import app.ads.InterstitialAdManager;
 import app.listeners.MusicCompressorArrayCallback;
-import app.listeners.MusicCompressorBoolListener;
 import app.listeners.MusicCompressorCancelListener;
 import app.listeners.MusicCompressorDetailBoolListener;
 import app.listeners.MusicCompressorDismissListener;
@@ -25,6 +24,7 @@ import app.listeners.MusicCompressorPickClickListener;
 import app.listeners.MusicCompressorPlayClickListener;
 import app.listeners.MusicCompressorShowListener;
 import app.listeners.MusicCompressorSoundClick;
+import app.listeners.MusicCompressorStudioCallback;
 import audio.PlayerIntentBuilder;
 
 /**
@@ -94,7 +94,7 @@ public class MusicCompressor extends SettingEditActivity {
 
     @Override
     public InterstitialAdManager.AdShowCallback getStudioAction() {
-        return new MusicCompressorBoolListener(this);
+        return new MusicCompressorStudioCallback(this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MusicCompressor extends SettingEditActivity {
         activity.openSavedPath(path);
     }
 
-    public static void handleResult(MusicCompressor activity, boolean result) {
+    public static void onAdResult(MusicCompressor activity, boolean result) {
         activity.openStudio();
     }
 }

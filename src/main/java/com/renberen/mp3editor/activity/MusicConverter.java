@@ -24,7 +24,7 @@ import app.listeners.MusicConverterPickClickListener;
 import app.listeners.MusicConverterPlayClickListener;
 import app.listeners.MusicConverterShowListener;
 import app.listeners.MusicConverterSoundCallback;
-import app.listeners.MusicConverterToggleListener;
+import app.listeners.MusicConverterStudioCallback;
 import audio.MediaFiles;
 import audio.PlayerIntentBuilder;
 
@@ -64,7 +64,7 @@ public class MusicConverter extends SettingEditActivity {
 
     @Override
     public InterstitialAdManager.AdShowCallback getStudioAction() {
-        return new MusicConverterToggleListener(this);
+        return new MusicConverterStudioCallback(this);
     }
 
     @Override

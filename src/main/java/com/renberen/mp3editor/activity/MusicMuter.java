@@ -13,7 +13,6 @@ import java.io.File;
 
 import app.ads.InterstitialAdManager;
 import app.listeners.MusicMuterArrayCallback;
-import app.listeners.MusicMuterBoolCallback;
 import app.listeners.MusicMuterCancelListener;
 import app.listeners.MusicMuterDetailBoolListener;
 import app.listeners.MusicMuterDismissListener;
@@ -23,6 +22,7 @@ import app.listeners.MusicMuterPickClickListener;
 import app.listeners.MusicMuterPreviewClickListener;
 import app.listeners.MusicMuterShowListener;
 import app.listeners.MusicMuterSoundClick;
+import app.listeners.MusicMuterStudioCallback;
 
 /**
  * Screen for picking a sound, choosing a range, previewing the sound with it silenced and saving
@@ -46,7 +46,7 @@ public class MusicMuter extends RangeEditActivity {
 
     @Override
     public InterstitialAdManager.AdShowCallback getStudioAction() {
-        return new MusicMuterBoolCallback(this);
+        return new MusicMuterStudioCallback(this);
     }
 
     @Override

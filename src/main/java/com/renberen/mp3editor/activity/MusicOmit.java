@@ -21,7 +21,7 @@ import app.listeners.MusicOmitNameToggleListener;
 import app.listeners.MusicOmitPickClickListener;
 import app.listeners.MusicOmitPreviewClickListener;
 import app.listeners.MusicOmitShowListener;
-import app.listeners.MusicOmitToggleListener;
+import app.listeners.MusicOmitStudioCallback;
 
 /**
  * Screen for picking a sound, choosing a range, previewing the sound without it and saving the
@@ -45,7 +45,7 @@ public class MusicOmit extends RangeEditActivity {
 
     @Override
     public InterstitialAdManager.AdShowCallback getStudioAction() {
-        return new MusicOmitToggleListener(this);
+        return new MusicOmitStudioCallback(this);
     }
 
     @Override

@@ -13,7 +13,6 @@ import java.io.File;
 
 import app.ads.InterstitialAdManager;
 import app.listeners.MusicReverseArrayCallback;
-import app.listeners.MusicReverseBoolCallback;
 import app.listeners.MusicReverseCancelListener;
 import app.listeners.MusicReverseDismissListener;
 import app.listeners.MusicReverseNameBoolCallback;
@@ -23,6 +22,7 @@ import app.listeners.MusicReversePlayClickListener;
 import app.listeners.MusicReverseShowListener;
 import app.listeners.MusicReverseSoundBoolCallback;
 import app.listeners.MusicReverseSoundClick;
+import app.listeners.MusicReverseStudioCallback;
 import audio.PlayerIntentBuilder;
 
 /**
@@ -46,7 +46,7 @@ public class MusicReverse extends SoundEditActivity {
 
     @Override
     public InterstitialAdManager.AdShowCallback getStudioAction() {
-        return new MusicReverseBoolCallback(this);
+        return new MusicReverseStudioCallback(this);
     }
 
     @Override

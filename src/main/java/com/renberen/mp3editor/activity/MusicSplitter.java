@@ -14,7 +14,6 @@ import com.renberen.mp3editor.model.SoundDetail;
 import java.io.File;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.MusicSplitterCallback;
 import app.listeners.MusicSplitterDetailClickListener;
 import app.listeners.MusicSplitterDismissListener;
 import app.listeners.MusicSplitterFilesCancelListener;
@@ -25,6 +24,7 @@ import app.listeners.MusicSplitterPlayClickListener;
 import app.listeners.MusicSplitterSelectionListener;
 import app.listeners.MusicSplitterShowListener;
 import app.listeners.MusicSplitterSoundCallback;
+import app.listeners.MusicSplitterStudioCallback;
 import app.ui.RenameDialog;
 import audio.MediaUtils;
 import audio.PlayerIntentBuilder;
@@ -108,7 +108,7 @@ public class MusicSplitter extends SoundEditActivity implements SeekBar.OnSeekBa
 
     @Override
     public InterstitialAdManager.AdShowCallback getStudioAction() {
-        return new MusicSplitterCallback(this);
+        return new MusicSplitterStudioCallback(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MusicSplitter extends SoundEditActivity implements SeekBar.OnSeekBa
         activity.startActivity(new PlayerIntentBuilder(activity.sound).build());
     }
 
-    public static void handleResult(MusicSplitter activity, boolean result) {
+    public static void onAdResult(MusicSplitter activity, boolean result) {
         activity.openStudio();
     }
 

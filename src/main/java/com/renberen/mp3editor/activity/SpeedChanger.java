@@ -23,7 +23,7 @@ import app.listeners.SpeedChangerNameToggleListener;
 import app.listeners.SpeedChangerPickClickListener;
 import app.listeners.SpeedChangerPreviewClickListener;
 import app.listeners.SpeedChangerShowListener;
-import app.listeners.SpeedChangerToggleListener;
+import app.listeners.SpeedChangerStudioCallback;
 import audio.PlayerIntentBuilder;
 
 /**
@@ -78,7 +78,7 @@ public class SpeedChanger extends SettingEditActivity {
 
     @Override
     public InterstitialAdManager.AdShowCallback getStudioAction() {
-        return new SpeedChangerToggleListener(this);
+        return new SpeedChangerStudioCallback(this);
     }
 
     @Override

@@ -24,7 +24,6 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.listeners.Video2AudioArrayCallback;
-import app.listeners.Video2AudioBoolCallback;
 import app.listeners.Video2AudioCancelListener;
 import app.listeners.Video2AudioClick;
 import app.listeners.Video2AudioDismissListener;
@@ -34,6 +33,7 @@ import app.listeners.Video2AudioPickClickListener;
 import app.listeners.Video2AudioPlayClickListener;
 import app.listeners.Video2AudioShowListener;
 import app.listeners.Video2AudioSoundBoolCallback;
+import app.listeners.Video2AudioStudioCallback;
 import app.ui.FileNameDialog;
 import app.ui.VideoAdapter;
 import audio.MediaFiles;
@@ -126,7 +126,7 @@ public class Video2Audio extends BaseActivity {
                     .show();
             return true;
         } else if (itemId == R.id.open_my_studio) {
-            checkStoragePermission(new Video2AudioBoolCallback(this));
+            checkStoragePermission(new Video2AudioStudioCallback(this));
             return true;
         }
         return super.onOptionsItemSelected(item);

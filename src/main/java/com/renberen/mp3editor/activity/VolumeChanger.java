@@ -15,7 +15,6 @@ import java.util.Locale;
 
 import app.ads.InterstitialAdManager;
 import app.listeners.VolumeChangerBoolCallback;
-import app.listeners.VolumeChangerCallback;
 import app.listeners.VolumeChangerCancelListener;
 import app.listeners.VolumeChangerPathCallback;
 import app.listeners.VolumeChangerPathClickListener;
@@ -24,6 +23,7 @@ import app.listeners.VolumeChangerPreviewClickListener;
 import app.listeners.VolumeChangerResultListener;
 import app.listeners.VolumeChangerShowListener;
 import app.listeners.VolumeChangerSoundClickListener;
+import app.listeners.VolumeChangerStudioCallback;
 import audio.PlayerIntentBuilder;
 import command.CommandCallback;
 
@@ -113,7 +113,7 @@ public class VolumeChanger extends SettingEditActivity {
 
     @Override
     public InterstitialAdManager.AdShowCallback getStudioAction() {
-        return new VolumeChangerCallback(this);
+        return new VolumeChangerStudioCallback(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class VolumeChanger extends SettingEditActivity {
         activity.openSavedPath(path);
     }
 
-    public static void handleResult(VolumeChanger activity, boolean result) {
+    public static void onAdResult(VolumeChanger activity, boolean result) {
         activity.openStudio();
     }
 }

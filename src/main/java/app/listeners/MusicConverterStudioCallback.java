@@ -8,10 +8,10 @@ import com.renberen.mp3editor.activity.MusicConverter;
  * Ad-show callback that passes the boolean straight to MusicConverter.onAdResult. The meaning of
  * each value is decided there.
  */
-public final class MusicConverterToggleListener implements InterstitialAdManager.AdShowCallback {
+public final class MusicConverterStudioCallback implements InterstitialAdManager.AdShowCallback {
     public final MusicConverter activity;
 
-    public MusicConverterToggleListener(MusicConverter activity) {
+    public MusicConverterStudioCallback(MusicConverter activity) {
         this.activity = activity;
     }
 

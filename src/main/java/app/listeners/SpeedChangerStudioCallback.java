@@ -8,10 +8,10 @@ import com.renberen.mp3editor.activity.SpeedChanger;
  * Ad-show callback that passes the boolean straight to SpeedChanger.onAdResult. The meaning of
  * each value is decided there.
  */
-public final class SpeedChangerToggleListener implements InterstitialAdManager.AdShowCallback {
+public final class SpeedChangerStudioCallback implements InterstitialAdManager.AdShowCallback {
     public final SpeedChanger activity;
 
-    public SpeedChangerToggleListener(SpeedChanger activity) {
+    public SpeedChangerStudioCallback(SpeedChanger activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.MusicMuter;
 /**
  * Ad-show callback with no bound data; the result goes to MusicMuter.onAdResult.
  */
-public final class MusicMuterBoolCallback implements InterstitialAdManager.AdShowCallback {
+public final class MusicMuterStudioCallback implements InterstitialAdManager.AdShowCallback {
     public final MusicMuter muter;
 
-    public MusicMuterBoolCallback(MusicMuter muter) {
+    public MusicMuterStudioCallback(MusicMuter muter) {
         this.muter = muter;
     }
 

@@ -7,15 +7,15 @@ import app.ads.InterstitialAdManager;
 /**
  * Forwards the ad-show result unchanged and holds the activity until this callback is released.
  */
-public final class MusicSplitterCallback implements InterstitialAdManager.AdShowCallback {
+public final class MusicSplitterStudioCallback implements InterstitialAdManager.AdShowCallback {
     public final MusicSplitter activity;
 
-    public MusicSplitterCallback(MusicSplitter activity) {
+    public MusicSplitterStudioCallback(MusicSplitter activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onResult(boolean result) {
-        MusicSplitter.handleResult(activity, result);
+        MusicSplitter.onAdResult(activity, result);
     }
 }

@@ -8,10 +8,10 @@ import com.renberen.mp3editor.activity.MusicOmit;
  * Ad-show callback that passes the boolean unchanged to MusicOmit.onAdResult for the captured
  * activity.
  */
-public final class MusicOmitToggleListener implements InterstitialAdManager.AdShowCallback {
+public final class MusicOmitStudioCallback implements InterstitialAdManager.AdShowCallback {
     public final MusicOmit activity;
 
-    public MusicOmitToggleListener(MusicOmit activity) {
+    public MusicOmitStudioCallback(MusicOmit activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.MusicReverse;
 /**
  * Ad-show callback without bound data; the result goes straight to MusicReverse.onAdResult.
  */
-public final class MusicReverseBoolCallback implements InterstitialAdManager.AdShowCallback {
+public final class MusicReverseStudioCallback implements InterstitialAdManager.AdShowCallback {
     public final MusicReverse reverser;
 
-    public MusicReverseBoolCallback(MusicReverse reverser) {
+    public MusicReverseStudioCallback(MusicReverse reverser) {
         this.reverser = reverser;
     }
 

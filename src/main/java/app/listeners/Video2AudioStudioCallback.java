@@ -8,10 +8,10 @@ import com.renberen.mp3editor.activity.Video2Audio;
  * Ad-show callback with no bound data besides the converter; only the result reaches
  * Video2Audio.onAdResult.
  */
-public final class Video2AudioBoolCallback implements InterstitialAdManager.AdShowCallback {
+public final class Video2AudioStudioCallback implements InterstitialAdManager.AdShowCallback {
     public final Video2Audio converter;
 
-    public Video2AudioBoolCallback(Video2Audio converter) {
+    public Video2AudioStudioCallback(Video2Audio converter) {
         this.converter = converter;
     }
 

@@ -5,19 +5,19 @@ import app.ads.InterstitialAdManager;
 import com.renberen.mp3editor.activity.MusicCompressor;
 
 /**
- * Hands the ad callback's boolean outcome to MusicCompressor.handleResult for the activity
+ * Hands the ad callback's boolean outcome to MusicCompressor.onAdResult for the activity
  * captured at construction.
  */
-public final class MusicCompressorBoolListener implements InterstitialAdManager.AdShowCallback {
+public final class MusicCompressorStudioCallback implements InterstitialAdManager.AdShowCallback {
     public final MusicCompressor activity;
 
 
-    public MusicCompressorBoolListener(MusicCompressor activity) {
+    public MusicCompressorStudioCallback(MusicCompressor activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onResult(boolean result) {
-        MusicCompressor.handleResult(activity, result);
+        MusicCompressor.onAdResult(activity, result);
     }
 }

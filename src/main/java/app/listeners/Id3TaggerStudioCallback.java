@@ -8,10 +8,10 @@ import com.renberen.mp3editor.activity.Id3Tagger;
  * Ad-show callback that passes the boolean unchanged to Id3Tagger.onAdResult for the captured
  * activity.
  */
-public final class Id3TaggerToggleListener implements InterstitialAdManager.AdShowCallback {
+public final class Id3TaggerStudioCallback implements InterstitialAdManager.AdShowCallback {
     public final Id3Tagger activity;
 
-    public Id3TaggerToggleListener(Id3Tagger activity) {
+    public Id3TaggerStudioCallback(Id3Tagger activity) {
         this.activity = activity;
     }
 

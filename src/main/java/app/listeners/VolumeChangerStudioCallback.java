@@ -7,15 +7,15 @@ import app.ads.InterstitialAdManager;
 /**
  * The ad-show result is forwarded as is; no path or sound is bound here.
  */
-public final class VolumeChangerCallback implements InterstitialAdManager.AdShowCallback {
+public final class VolumeChangerStudioCallback implements InterstitialAdManager.AdShowCallback {
     public final VolumeChanger activity;
 
-    public VolumeChangerCallback(VolumeChanger activity) {
+    public VolumeChangerStudioCallback(VolumeChanger activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onResult(boolean result) {
-        VolumeChanger.handleResult(activity, result);
+        VolumeChanger.onAdResult(activity, result);
     }
 }
