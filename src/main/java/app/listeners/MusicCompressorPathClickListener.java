@@ -20,6 +20,6 @@ public final class MusicCompressorPathClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        MusicCompressor.handlePathClick(activity, path, view);
+        MusicCompressor.onPathClick(activity, path, view);
     }
 }

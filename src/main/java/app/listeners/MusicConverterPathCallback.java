@@ -19,6 +19,6 @@ public final class MusicConverterPathCallback implements InterstitialAdManager.A
 
     @Override
     public final void onResult(boolean result) {
-        MusicConverter.handlePathResult(activity, path, result);
+        MusicConverter.onPathAdResult(activity, path, result);
     }
 }

@@ -20,6 +20,6 @@ public final class MusicConverterSoundCallback implements InterstitialAdManager.
 
     @Override
     public final void onResult(boolean result) {
-        MusicConverter.handleSoundResult(activity, sound, result);
+        MusicConverter.onSoundAdResult(activity, sound, result);
     }
 }

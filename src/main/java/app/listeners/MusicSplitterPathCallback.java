@@ -19,6 +19,6 @@ public final class MusicSplitterPathCallback implements InterstitialAdManager.Ad
 
     @Override
     public final void onResult(boolean result) {
-        MusicSplitter.handlePathResult(activity, path, result);
+        MusicSplitter.onPathAdResult(activity, path, result);
     }
 }

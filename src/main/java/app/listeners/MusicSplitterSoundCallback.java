@@ -20,6 +20,6 @@ public final class MusicSplitterSoundCallback implements InterstitialAdManager.A
 
     @Override
     public final void onResult(boolean result) {
-        MusicSplitter.handleSoundResult(activity, sound, result);
+        MusicSplitter.onSoundAdResult(activity, sound, result);
     }
 }

@@ -13,14 +13,14 @@ import com.renberen.mp3editor.model.SoundDetail;
 import java.io.File;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.Id3TaggerDetailClickListener;
-import app.listeners.Id3TaggerDetailToggleListener;
 import app.listeners.Id3TaggerFileCancelListener;
 import app.listeners.Id3TaggerFileDismissListener;
-import app.listeners.Id3TaggerNameClickListener;
-import app.listeners.Id3TaggerNameToggleListener;
+import app.listeners.Id3TaggerPathCallback;
+import app.listeners.Id3TaggerPathClickListener;
 import app.listeners.Id3TaggerPickClickListener;
 import app.listeners.Id3TaggerShowListener;
+import app.listeners.Id3TaggerSoundCallback;
+import app.listeners.Id3TaggerSoundClickListener;
 import app.listeners.Id3TaggerStudioCallback;
 
 /**
@@ -65,12 +65,12 @@ public class Id3Tagger extends SoundEditActivity {
 
     @Override
     public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
-        return new Id3TaggerDetailClickListener(this, sound);
+        return new Id3TaggerSoundClickListener(this, sound);
     }
 
     @Override
     public View.OnClickListener getSavedPathAction(String path) {
-        return new Id3TaggerNameClickListener(this, path);
+        return new Id3TaggerPathClickListener(this, path);
     }
 
     /**
@@ -95,20 +95,20 @@ public class Id3Tagger extends SoundEditActivity {
         activity.openStudio();
     }
 
-    public static void onDetailClicked(Id3Tagger activity, SoundDetail detail, View view) {
-        activity.checkStoragePermission(new Id3TaggerDetailToggleListener(activity, detail));
+    public static void onSoundClick(Id3Tagger activity, SoundDetail sound, View view) {
+        activity.checkStoragePermission(new Id3TaggerSoundCallback(activity, sound));
     }
 
-    public static void onDetailAdResult(Id3Tagger activity, SoundDetail detail, boolean result) {
-        activity.openSavedSound(detail);
+    public static void onSoundAdResult(Id3Tagger activity, SoundDetail sound, boolean result) {
+        activity.openSavedSound(sound);
     }
 
-    public static void onNameClicked(Id3Tagger activity, String text, View view) {
-        activity.checkStoragePermission(new Id3TaggerNameToggleListener(activity, text));
+    public static void onPathClick(Id3Tagger activity, String path, View view) {
+        activity.checkStoragePermission(new Id3TaggerPathCallback(activity, path));
     }
 
-    public static void onNameAdResult(Id3Tagger activity, String text, boolean result) {
-        activity.openSavedPath(text);
+    public static void onPathAdResult(Id3Tagger activity, String path, boolean result) {
+        activity.openSavedPath(path);
     }
 
     public static void handleCancel(Id3Tagger activity, File file, DialogInterface dialog) {

@@ -16,14 +16,14 @@ import java.io.File;
 import app.ads.InterstitialAdManager;
 import app.listeners.MusicCompressorArrayCallback;
 import app.listeners.MusicCompressorCancelListener;
-import app.listeners.MusicCompressorDetailBoolListener;
 import app.listeners.MusicCompressorDismissListener;
-import app.listeners.MusicCompressorPathBoolListener;
+import app.listeners.MusicCompressorPathCallback;
 import app.listeners.MusicCompressorPathClickListener;
 import app.listeners.MusicCompressorPickClickListener;
 import app.listeners.MusicCompressorPlayClickListener;
 import app.listeners.MusicCompressorShowListener;
-import app.listeners.MusicCompressorSoundClick;
+import app.listeners.MusicCompressorSoundCallback;
+import app.listeners.MusicCompressorSoundClickListener;
 import app.listeners.MusicCompressorStudioCallback;
 import audio.PlayerIntentBuilder;
 
@@ -114,7 +114,7 @@ public class MusicCompressor extends SettingEditActivity {
 
     @Override
     public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
-        return new MusicCompressorSoundClick(this, sound);
+        return new MusicCompressorSoundClickListener(this, sound);
     }
 
     @Override
@@ -149,19 +149,19 @@ public class MusicCompressor extends SettingEditActivity {
         compressor.releaseOutput(file);
     }
 
-    public static void onSoundViewClick(MusicCompressor compressor, SoundDetail sound, View view) {
-        compressor.checkStoragePermission(new MusicCompressorDetailBoolListener(compressor, sound));
+    public static void onSoundClick(MusicCompressor compressor, SoundDetail sound, View view) {
+        compressor.checkStoragePermission(new MusicCompressorSoundCallback(compressor, sound));
     }
 
-    public static void handlePathClick(MusicCompressor activity, String path, View view) {
-        activity.checkStoragePermission(new MusicCompressorPathBoolListener(activity, path));
+    public static void onPathClick(MusicCompressor activity, String path, View view) {
+        activity.checkStoragePermission(new MusicCompressorPathCallback(activity, path));
     }
 
-    public static void handleDetailResult(MusicCompressor activity, SoundDetail sound, boolean result) {
+    public static void onSoundAdResult(MusicCompressor activity, SoundDetail sound, boolean result) {
         activity.openSavedSound(sound);
     }
 
-    public static void handlePathResult(MusicCompressor activity, String path, boolean result) {
+    public static void onPathAdResult(MusicCompressor activity, String path, boolean result) {
         activity.openSavedPath(path);
     }
 

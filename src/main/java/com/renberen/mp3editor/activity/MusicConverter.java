@@ -15,15 +15,15 @@ import java.io.File;
 
 import app.ads.InterstitialAdManager;
 import app.listeners.MusicConverterArrayListener;
-import app.listeners.MusicConverterDetailClickListener;
 import app.listeners.MusicConverterFileCancelListener;
 import app.listeners.MusicConverterFileDismissListener;
-import app.listeners.MusicConverterNameClickListener;
 import app.listeners.MusicConverterPathCallback;
+import app.listeners.MusicConverterPathClickListener;
 import app.listeners.MusicConverterPickClickListener;
 import app.listeners.MusicConverterPlayClickListener;
 import app.listeners.MusicConverterShowListener;
 import app.listeners.MusicConverterSoundCallback;
+import app.listeners.MusicConverterSoundClickListener;
 import app.listeners.MusicConverterStudioCallback;
 import audio.MediaFiles;
 import audio.PlayerIntentBuilder;
@@ -84,12 +84,12 @@ public class MusicConverter extends SettingEditActivity {
 
     @Override
     public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
-        return new MusicConverterDetailClickListener(this, sound);
+        return new MusicConverterSoundClickListener(this, sound);
     }
 
     @Override
     public View.OnClickListener getSavedPathAction(String path) {
-        return new MusicConverterNameClickListener(this, path);
+        return new MusicConverterPathClickListener(this, path);
     }
 
     public static void onButtonClicked1(MusicConverter activity, View view) {
@@ -119,19 +119,19 @@ public class MusicConverter extends SettingEditActivity {
         activity.releaseOutput(file);
     }
 
-    public static void onDetailClicked(MusicConverter activity, SoundDetail sound, View view) {
+    public static void onSoundClick(MusicConverter activity, SoundDetail sound, View view) {
         activity.checkStoragePermission(new MusicConverterSoundCallback(activity, sound));
     }
 
-    public static void onNameClicked(MusicConverter activity, String path, View view) {
+    public static void onPathClick(MusicConverter activity, String path, View view) {
         activity.checkStoragePermission(new MusicConverterPathCallback(activity, path));
     }
 
-    public static void handleSoundResult(MusicConverter activity, SoundDetail sound, boolean result) {
+    public static void onSoundAdResult(MusicConverter activity, SoundDetail sound, boolean result) {
         activity.openSavedSound(sound);
     }
 
-    public static void handlePathResult(MusicConverter activity, String path, boolean result) {
+    public static void onPathAdResult(MusicConverter activity, String path, boolean result) {
         activity.openSavedPath(path);
     }
 

@@ -14,14 +14,14 @@ import java.io.File;
 import app.ads.InterstitialAdManager;
 import app.listeners.MusicMuterArrayCallback;
 import app.listeners.MusicMuterCancelListener;
-import app.listeners.MusicMuterDetailBoolListener;
 import app.listeners.MusicMuterDismissListener;
-import app.listeners.MusicMuterNameClick;
-import app.listeners.MusicMuterPathBoolListener;
+import app.listeners.MusicMuterPathCallback;
+import app.listeners.MusicMuterPathClickListener;
 import app.listeners.MusicMuterPickClickListener;
 import app.listeners.MusicMuterPreviewClickListener;
 import app.listeners.MusicMuterShowListener;
-import app.listeners.MusicMuterSoundClick;
+import app.listeners.MusicMuterSoundCallback;
+import app.listeners.MusicMuterSoundClickListener;
 import app.listeners.MusicMuterStudioCallback;
 
 /**
@@ -51,12 +51,12 @@ public class MusicMuter extends RangeEditActivity {
 
     @Override
     public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
-        return new MusicMuterSoundClick(this, sound);
+        return new MusicMuterSoundClickListener(this, sound);
     }
 
     @Override
     public View.OnClickListener getSavedPathAction(String path) {
-        return new MusicMuterNameClick(this, path);
+        return new MusicMuterPathClickListener(this, path);
     }
 
     public static void onValuesResult(MusicMuter activity, Object[] values) {
@@ -77,19 +77,19 @@ public class MusicMuter extends RangeEditActivity {
         muter.openStudio();
     }
 
-    public static void onSoundViewClick(MusicMuter muter, SoundDetail sound, View view) {
-        muter.checkStoragePermission(new MusicMuterDetailBoolListener(muter, sound));
+    public static void onSoundClick(MusicMuter muter, SoundDetail sound, View view) {
+        muter.checkStoragePermission(new MusicMuterSoundCallback(muter, sound));
     }
 
-    public static void handleDetailResult(MusicMuter activity, SoundDetail detail, boolean result) {
-        activity.openSavedSound(detail);
+    public static void onSoundAdResult(MusicMuter activity, SoundDetail sound, boolean result) {
+        activity.openSavedSound(sound);
     }
 
-    public static void onNameViewClick(MusicMuter muter, String name, View view) {
-        muter.checkStoragePermission(new MusicMuterPathBoolListener(muter, name));
+    public static void onPathClick(MusicMuter muter, String path, View view) {
+        muter.checkStoragePermission(new MusicMuterPathCallback(muter, path));
     }
 
-    public static void handlePathResult(MusicMuter activity, String path, boolean result) {
+    public static void onPathAdResult(MusicMuter activity, String path, boolean result) {
         activity.openSavedPath(path);
     }
 

@@ -12,15 +12,15 @@ import com.renberen.mp3editor.model.SoundDetail;
 import java.io.File;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.MusicOmitDetailClickListener;
-import app.listeners.MusicOmitDetailToggleListener;
 import app.listeners.MusicOmitFileCancelListener;
 import app.listeners.MusicOmitFileDismissListener;
-import app.listeners.MusicOmitNameClickListener;
-import app.listeners.MusicOmitNameToggleListener;
+import app.listeners.MusicOmitPathCallback;
+import app.listeners.MusicOmitPathClickListener;
 import app.listeners.MusicOmitPickClickListener;
 import app.listeners.MusicOmitPreviewClickListener;
 import app.listeners.MusicOmitShowListener;
+import app.listeners.MusicOmitSoundCallback;
+import app.listeners.MusicOmitSoundClickListener;
 import app.listeners.MusicOmitStudioCallback;
 
 /**
@@ -50,12 +50,12 @@ public class MusicOmit extends RangeEditActivity {
 
     @Override
     public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
-        return new MusicOmitDetailClickListener(this, sound);
+        return new MusicOmitSoundClickListener(this, sound);
     }
 
     @Override
     public View.OnClickListener getSavedPathAction(String path) {
-        return new MusicOmitNameClickListener(this, path);
+        return new MusicOmitPathClickListener(this, path);
     }
 
     public final void save(Object[] values) {
@@ -76,20 +76,20 @@ public class MusicOmit extends RangeEditActivity {
         activity.openStudio();
     }
 
-    public static void onDetailClicked(MusicOmit activity, SoundDetail detail, View view) {
-        activity.checkStoragePermission(new MusicOmitDetailToggleListener(activity, detail));
+    public static void onSoundClick(MusicOmit activity, SoundDetail sound, View view) {
+        activity.checkStoragePermission(new MusicOmitSoundCallback(activity, sound));
     }
 
-    public static void onDetailAdResult(MusicOmit activity, SoundDetail detail, boolean result) {
-        activity.openSavedSound(detail);
+    public static void onSoundAdResult(MusicOmit activity, SoundDetail sound, boolean result) {
+        activity.openSavedSound(sound);
     }
 
-    public static void onNameClicked(MusicOmit activity, String text, View view) {
-        activity.checkStoragePermission(new MusicOmitNameToggleListener(activity, text));
+    public static void onPathClick(MusicOmit activity, String path, View view) {
+        activity.checkStoragePermission(new MusicOmitPathCallback(activity, path));
     }
 
-    public static void onNameAdResult(MusicOmit activity, String text, boolean result) {
-        activity.openSavedPath(text);
+    public static void onPathAdResult(MusicOmit activity, String path, boolean result) {
+        activity.openSavedPath(path);
     }
 
     public static void handleCancel(MusicOmit activity, File file, DialogInterface dialog) {

@@ -15,13 +15,13 @@ import app.ads.InterstitialAdManager;
 import app.listeners.MusicReverseArrayCallback;
 import app.listeners.MusicReverseCancelListener;
 import app.listeners.MusicReverseDismissListener;
-import app.listeners.MusicReverseNameBoolCallback;
-import app.listeners.MusicReverseNameClick;
+import app.listeners.MusicReversePathCallback;
+import app.listeners.MusicReversePathClickListener;
 import app.listeners.MusicReversePickClickListener;
 import app.listeners.MusicReversePlayClickListener;
 import app.listeners.MusicReverseShowListener;
-import app.listeners.MusicReverseSoundBoolCallback;
-import app.listeners.MusicReverseSoundClick;
+import app.listeners.MusicReverseSoundCallback;
+import app.listeners.MusicReverseSoundClickListener;
 import app.listeners.MusicReverseStudioCallback;
 import audio.PlayerIntentBuilder;
 
@@ -51,12 +51,12 @@ public class MusicReverse extends SoundEditActivity {
 
     @Override
     public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
-        return new MusicReverseSoundClick(this, sound);
+        return new MusicReverseSoundClickListener(this, sound);
     }
 
     @Override
     public View.OnClickListener getSavedPathAction(String path) {
-        return new MusicReverseNameClick(this, path);
+        return new MusicReversePathClickListener(this, path);
     }
 
     /**
@@ -87,20 +87,20 @@ public class MusicReverse extends SoundEditActivity {
         reverser.openStudio();
     }
 
-    public static void onSoundViewClick(MusicReverse reverser, SoundDetail sound, View view) {
-        reverser.checkStoragePermission(new MusicReverseSoundBoolCallback(reverser, sound));
+    public static void onSoundClick(MusicReverse reverser, SoundDetail sound, View view) {
+        reverser.checkStoragePermission(new MusicReverseSoundCallback(reverser, sound));
     }
 
     public static void onSoundAdResult(MusicReverse reverser, SoundDetail sound, boolean result) {
         reverser.openSavedSound(sound);
     }
 
-    public static void onNameViewClick(MusicReverse reverser, String name, View view) {
-        reverser.checkStoragePermission(new MusicReverseNameBoolCallback(reverser, name));
+    public static void onPathClick(MusicReverse reverser, String path, View view) {
+        reverser.checkStoragePermission(new MusicReversePathCallback(reverser, path));
     }
 
-    public static void onNameAdResult(MusicReverse reverser, String name, boolean result) {
-        reverser.openSavedPath(name);
+    public static void onPathAdResult(MusicReverse reverser, String path, boolean result) {
+        reverser.openSavedPath(path);
     }
 
     public static void onCancelled(MusicReverse activity, File file, DialogInterface dialog) {

@@ -14,16 +14,16 @@ import com.renberen.mp3editor.model.SoundDetail;
 import java.io.File;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.MusicSplitterDetailClickListener;
 import app.listeners.MusicSplitterDismissListener;
 import app.listeners.MusicSplitterFilesCancelListener;
-import app.listeners.MusicSplitterNameClickListener;
 import app.listeners.MusicSplitterPathCallback;
+import app.listeners.MusicSplitterPathClickListener;
 import app.listeners.MusicSplitterPickClickListener;
 import app.listeners.MusicSplitterPlayClickListener;
 import app.listeners.MusicSplitterSelectionListener;
 import app.listeners.MusicSplitterShowListener;
 import app.listeners.MusicSplitterSoundCallback;
+import app.listeners.MusicSplitterSoundClickListener;
 import app.listeners.MusicSplitterStudioCallback;
 import app.ui.RenameDialog;
 import audio.MediaUtils;
@@ -113,12 +113,12 @@ public class MusicSplitter extends SoundEditActivity implements SeekBar.OnSeekBa
 
     @Override
     public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
-        return new MusicSplitterDetailClickListener(this, sound);
+        return new MusicSplitterSoundClickListener(this, sound);
     }
 
     @Override
     public View.OnClickListener getSavedPathAction(String path) {
-        return new MusicSplitterNameClickListener(this, path);
+        return new MusicSplitterPathClickListener(this, path);
     }
 
     /**
@@ -159,19 +159,19 @@ public class MusicSplitter extends SoundEditActivity implements SeekBar.OnSeekBa
         activity.openStudio();
     }
 
-    public static void onDetailClicked(MusicSplitter activity, SoundDetail detail, View view) {
-        activity.checkStoragePermission(new MusicSplitterSoundCallback(activity, detail));
+    public static void onSoundClick(MusicSplitter activity, SoundDetail sound, View view) {
+        activity.checkStoragePermission(new MusicSplitterSoundCallback(activity, sound));
     }
 
-    public static void handleSoundResult(MusicSplitter activity, SoundDetail sound, boolean result) {
+    public static void onSoundAdResult(MusicSplitter activity, SoundDetail sound, boolean result) {
         activity.openSavedSound(sound);
     }
 
-    public static void onNameClicked(MusicSplitter activity, String text, View view) {
-        activity.checkStoragePermission(new MusicSplitterPathCallback(activity, text));
+    public static void onPathClick(MusicSplitter activity, String path, View view) {
+        activity.checkStoragePermission(new MusicSplitterPathCallback(activity, path));
     }
 
-    public static void handlePathResult(MusicSplitter activity, String path, boolean result) {
+    public static void onPathAdResult(MusicSplitter activity, String path, boolean result) {
         activity.openSavedPath(path);
     }
 

@@ -14,15 +14,15 @@ import java.util.Locale;
 
 import app.ads.InterstitialAdManager;
 import app.listeners.SpeedChangerArrayListener;
-import app.listeners.SpeedChangerDetailClickListener;
-import app.listeners.SpeedChangerDetailToggleListener;
 import app.listeners.SpeedChangerFileCancelListener;
 import app.listeners.SpeedChangerFileDismissListener;
-import app.listeners.SpeedChangerNameClickListener;
-import app.listeners.SpeedChangerNameToggleListener;
+import app.listeners.SpeedChangerPathCallback;
+import app.listeners.SpeedChangerPathClickListener;
 import app.listeners.SpeedChangerPickClickListener;
 import app.listeners.SpeedChangerPreviewClickListener;
 import app.listeners.SpeedChangerShowListener;
+import app.listeners.SpeedChangerSoundCallback;
+import app.listeners.SpeedChangerSoundClickListener;
 import app.listeners.SpeedChangerStudioCallback;
 import audio.PlayerIntentBuilder;
 
@@ -98,12 +98,12 @@ public class SpeedChanger extends SettingEditActivity {
 
     @Override
     public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
-        return new SpeedChangerDetailClickListener(this, sound);
+        return new SpeedChangerSoundClickListener(this, sound);
     }
 
     @Override
     public View.OnClickListener getSavedPathAction(String path) {
-        return new SpeedChangerNameClickListener(this, path);
+        return new SpeedChangerPathClickListener(this, path);
     }
 
     public static void onButtonClicked1(SpeedChanger activity, View view) {
@@ -133,19 +133,19 @@ public class SpeedChanger extends SettingEditActivity {
         activity.releaseOutput(file);
     }
 
-    public static void onDetailClicked(SpeedChanger activity, SoundDetail sound, View view) {
-        activity.checkStoragePermission(new SpeedChangerDetailToggleListener(activity, sound));
+    public static void onSoundClick(SpeedChanger activity, SoundDetail sound, View view) {
+        activity.checkStoragePermission(new SpeedChangerSoundCallback(activity, sound));
     }
 
-    public static void onNameClicked(SpeedChanger activity, String path, View view) {
-        activity.checkStoragePermission(new SpeedChangerNameToggleListener(activity, path));
+    public static void onPathClick(SpeedChanger activity, String path, View view) {
+        activity.checkStoragePermission(new SpeedChangerPathCallback(activity, path));
     }
 
-    public static void onDetailAdResult(SpeedChanger activity, SoundDetail sound, boolean result) {
+    public static void onSoundAdResult(SpeedChanger activity, SoundDetail sound, boolean result) {
         activity.openSavedSound(sound);
     }
 
-    public static void onNameAdResult(SpeedChanger activity, String path, boolean result) {
+    public static void onPathAdResult(SpeedChanger activity, String path, boolean result) {
         activity.openSavedPath(path);
     }
 

@@ -25,14 +25,14 @@ import java.util.Locale;
 
 import app.listeners.Video2AudioArrayCallback;
 import app.listeners.Video2AudioCancelListener;
-import app.listeners.Video2AudioClick;
 import app.listeners.Video2AudioDismissListener;
-import app.listeners.Video2AudioNameBoolCallback;
-import app.listeners.Video2AudioPathClick;
+import app.listeners.Video2AudioPathCallback;
+import app.listeners.Video2AudioPathClickListener;
 import app.listeners.Video2AudioPickClickListener;
 import app.listeners.Video2AudioPlayClickListener;
 import app.listeners.Video2AudioShowListener;
-import app.listeners.Video2AudioSoundBoolCallback;
+import app.listeners.Video2AudioSoundCallback;
+import app.listeners.Video2AudioSoundClickListener;
 import app.listeners.Video2AudioStudioCallback;
 import app.ui.FileNameDialog;
 import app.ui.VideoAdapter;
@@ -134,12 +134,12 @@ public class Video2Audio extends BaseActivity {
 
     @Override
     public View.OnClickListener getSavedSoundAction(SoundDetail sound) {
-        return new Video2AudioClick(this, sound);
+        return new Video2AudioSoundClickListener(this, sound);
     }
 
     @Override
     public View.OnClickListener getSavedPathAction(String path) {
-        return new Video2AudioPathClick(this, path);
+        return new Video2AudioPathClickListener(this, path);
     }
 
     @Override
@@ -178,20 +178,20 @@ public class Video2Audio extends BaseActivity {
         converter.openStudio();
     }
 
-    public static void onSoundViewClick(Video2Audio converter, SoundDetail sound, View view) {
-        converter.checkStoragePermission(new Video2AudioSoundBoolCallback(converter, sound));
+    public static void onSoundClick(Video2Audio converter, SoundDetail sound, View view) {
+        converter.checkStoragePermission(new Video2AudioSoundCallback(converter, sound));
     }
 
     public static void onSoundAdResult(Video2Audio converter, SoundDetail sound, boolean result) {
         converter.openSavedSound(sound);
     }
 
-    public static void onPathViewClick(Video2Audio converter, String path, View view) {
-        converter.checkStoragePermission(new Video2AudioNameBoolCallback(converter, path));
+    public static void onPathClick(Video2Audio converter, String path, View view) {
+        converter.checkStoragePermission(new Video2AudioPathCallback(converter, path));
     }
 
-    public static void onNameAdResult(Video2Audio converter, String name, boolean result) {
-        converter.openSavedPath(name);
+    public static void onPathAdResult(Video2Audio converter, String path, boolean result) {
+        converter.openSavedPath(path);
     }
 
     public static void onCancelled(Video2Audio activity, File file, DialogInterface dialog) {

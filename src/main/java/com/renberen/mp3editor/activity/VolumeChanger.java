@@ -14,7 +14,6 @@ import java.io.File;
 import java.util.Locale;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.VolumeChangerBoolCallback;
 import app.listeners.VolumeChangerCancelListener;
 import app.listeners.VolumeChangerPathCallback;
 import app.listeners.VolumeChangerPathClickListener;
@@ -22,6 +21,7 @@ import app.listeners.VolumeChangerPickClickListener;
 import app.listeners.VolumeChangerPreviewClickListener;
 import app.listeners.VolumeChangerResultListener;
 import app.listeners.VolumeChangerShowListener;
+import app.listeners.VolumeChangerSoundCallback;
 import app.listeners.VolumeChangerSoundClickListener;
 import app.listeners.VolumeChangerStudioCallback;
 import audio.PlayerIntentBuilder;
@@ -162,7 +162,7 @@ public class VolumeChanger extends SettingEditActivity {
     }
 
     public static void onSoundClick(VolumeChanger activity, SoundDetail sound, View view) {
-        activity.checkStoragePermission(new VolumeChangerBoolCallback(activity, sound));
+        activity.checkStoragePermission(new VolumeChangerSoundCallback(activity, sound));
     }
 
     public static void onPathClick(VolumeChanger activity, String path, View view) {
