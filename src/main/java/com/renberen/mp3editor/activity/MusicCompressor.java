@@ -14,13 +14,13 @@ import com.renberen.mp3editor.model.SoundDetail;
 import java.io.File;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.MusicCompressorArrayCallback;
 import app.listeners.MusicCompressorCancelListener;
 import app.listeners.MusicCompressorDismissListener;
 import app.listeners.MusicCompressorPathCallback;
 import app.listeners.MusicCompressorPathClickListener;
 import app.listeners.MusicCompressorPickClickListener;
 import app.listeners.MusicCompressorPlayClickListener;
+import app.listeners.MusicCompressorSaveCallback;
 import app.listeners.MusicCompressorShowListener;
 import app.listeners.MusicCompressorSoundCallback;
 import app.listeners.MusicCompressorSoundClickListener;
@@ -89,7 +89,7 @@ public class MusicCompressor extends SettingEditActivity {
     @Override
     public void showSaveDialog() {
         createNameDialog("wav".equalsIgnoreCase(sound.getExtension()) ? ".mp3" : "." + sound.getExtension(),
-                new MusicCompressorArrayCallback(this)).setShowFormatOptions(false).show();
+                new MusicCompressorSaveCallback(this)).setShowFormatOptions(false).show();
     }
 
     @Override

@@ -14,13 +14,13 @@ import com.renberen.mp3editor.model.SoundDetail;
 import java.io.File;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.MusicConverterArrayListener;
 import app.listeners.MusicConverterFileCancelListener;
 import app.listeners.MusicConverterFileDismissListener;
 import app.listeners.MusicConverterPathCallback;
 import app.listeners.MusicConverterPathClickListener;
 import app.listeners.MusicConverterPickClickListener;
 import app.listeners.MusicConverterPlayClickListener;
+import app.listeners.MusicConverterSaveCallback;
 import app.listeners.MusicConverterShowListener;
 import app.listeners.MusicConverterSoundCallback;
 import app.listeners.MusicConverterSoundClickListener;
@@ -59,7 +59,7 @@ public class MusicConverter extends SettingEditActivity {
      */
     @Override
     public void showSaveDialog() {
-        createNameDialog((String) formatSpinner.getSelectedItem(), new MusicConverterArrayListener(this)).show();
+        createNameDialog((String) formatSpinner.getSelectedItem(), new MusicConverterSaveCallback(this)).show();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MusicConverter extends SettingEditActivity {
         activity.startActivity(new PlayerIntentBuilder(activity.sound).build());
     }
 
-    public static void handleSave(MusicConverter activity, Object[] values) {
+    public static void onSaveResult(MusicConverter activity, Object[] values) {
         activity.save(values);
     }
 

@@ -12,13 +12,13 @@ import com.renberen.mp3editor.model.SoundDetail;
 import java.io.File;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.MusicMuterArrayCallback;
 import app.listeners.MusicMuterCancelListener;
 import app.listeners.MusicMuterDismissListener;
 import app.listeners.MusicMuterPathCallback;
 import app.listeners.MusicMuterPathClickListener;
 import app.listeners.MusicMuterPickClickListener;
 import app.listeners.MusicMuterPreviewClickListener;
+import app.listeners.MusicMuterSaveCallback;
 import app.listeners.MusicMuterShowListener;
 import app.listeners.MusicMuterSoundCallback;
 import app.listeners.MusicMuterSoundClickListener;
@@ -41,7 +41,7 @@ public class MusicMuter extends RangeEditActivity {
 
     @Override
     public void showSaveDialog() {
-        createNameDialog(new MusicMuterArrayCallback(this)).show();
+        createNameDialog(new MusicMuterSaveCallback(this)).show();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MusicMuter extends RangeEditActivity {
         return new MusicMuterPathClickListener(this, path);
     }
 
-    public static void onValuesResult(MusicMuter activity, Object[] values) {
+    public static void onSaveResult(MusicMuter activity, Object[] values) {
         File file = activity.getOutputFile((SoundDetail) values[0], "temp");
         activity.saveRange(false, values, file, new MusicMuterCancelListener(activity, file),
                 new MusicMuterShowListener(activity), new MusicMuterDismissListener(activity, file));

@@ -12,13 +12,13 @@ import com.renberen.mp3editor.model.SoundDetail;
 import java.io.File;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.MusicReverseArrayCallback;
 import app.listeners.MusicReverseCancelListener;
 import app.listeners.MusicReverseDismissListener;
 import app.listeners.MusicReversePathCallback;
 import app.listeners.MusicReversePathClickListener;
 import app.listeners.MusicReversePickClickListener;
 import app.listeners.MusicReversePlayClickListener;
+import app.listeners.MusicReverseSaveCallback;
 import app.listeners.MusicReverseShowListener;
 import app.listeners.MusicReverseSoundCallback;
 import app.listeners.MusicReverseSoundClickListener;
@@ -41,7 +41,7 @@ public class MusicReverse extends SoundEditActivity {
 
     @Override
     public void showSaveDialog() {
-        createNameDialog(new MusicReverseArrayCallback(this)).show();
+        createNameDialog(new MusicReverseSaveCallback(this)).show();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MusicReverse extends SoundEditActivity {
     /**
      * Relies on the name dialog's order: the output, then channels, bitrate and sample rate.
      */
-    public static void onValuesResult(MusicReverse activity, Object[] values) {
+    public static void onSaveResult(MusicReverse activity, Object[] values) {
         SoundDetail output = (SoundDetail) values[0];
         File file = activity.getOutputFile(output, "temp");
         activity.runSave(new SoundDetail[]{output}, new File[]{file}, activity.sound.getDuration(),

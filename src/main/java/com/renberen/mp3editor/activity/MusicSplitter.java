@@ -20,7 +20,7 @@ import app.listeners.MusicSplitterPathCallback;
 import app.listeners.MusicSplitterPathClickListener;
 import app.listeners.MusicSplitterPickClickListener;
 import app.listeners.MusicSplitterPlayClickListener;
-import app.listeners.MusicSplitterSelectionListener;
+import app.listeners.MusicSplitterRenameCallback;
 import app.listeners.MusicSplitterShowListener;
 import app.listeners.MusicSplitterSoundCallback;
 import app.listeners.MusicSplitterSoundClickListener;
@@ -102,7 +102,7 @@ public class MusicSplitter extends SoundEditActivity implements SeekBar.OnSeekBa
     public void showSaveDialog() {
         new RenameDialog(this, outputType, "." + sound.getExtension())
                 .setPrefix(sound.getTitle())
-                .setCallback(new MusicSplitterSelectionListener(this))
+                .setCallback(new MusicSplitterRenameCallback(this))
                 .show();
     }
 

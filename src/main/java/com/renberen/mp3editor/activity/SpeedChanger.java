@@ -13,13 +13,13 @@ import java.io.File;
 import java.util.Locale;
 
 import app.ads.InterstitialAdManager;
-import app.listeners.SpeedChangerArrayListener;
 import app.listeners.SpeedChangerFileCancelListener;
 import app.listeners.SpeedChangerFileDismissListener;
 import app.listeners.SpeedChangerPathCallback;
 import app.listeners.SpeedChangerPathClickListener;
 import app.listeners.SpeedChangerPickClickListener;
 import app.listeners.SpeedChangerPreviewClickListener;
+import app.listeners.SpeedChangerSaveCallback;
 import app.listeners.SpeedChangerShowListener;
 import app.listeners.SpeedChangerSoundCallback;
 import app.listeners.SpeedChangerSoundClickListener;
@@ -73,7 +73,7 @@ public class SpeedChanger extends SettingEditActivity {
 
     @Override
     public void showSaveDialog() {
-        createNameDialog(new SpeedChangerArrayListener(this)).show();
+        createNameDialog(new SpeedChangerSaveCallback(this)).show();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SpeedChanger extends SettingEditActivity {
         activity.startActivity(new PlayerIntentBuilder(activity.sound).setSpeed(activity.getSpeed()).build());
     }
 
-    public static void handleSave(SpeedChanger activity, Object[] values) {
+    public static void onSaveResult(SpeedChanger activity, Object[] values) {
         activity.save(values);
     }
 

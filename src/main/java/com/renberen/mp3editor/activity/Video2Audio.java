@@ -23,13 +23,13 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.listeners.Video2AudioArrayCallback;
 import app.listeners.Video2AudioCancelListener;
 import app.listeners.Video2AudioDismissListener;
 import app.listeners.Video2AudioPathCallback;
 import app.listeners.Video2AudioPathClickListener;
 import app.listeners.Video2AudioPickClickListener;
 import app.listeners.Video2AudioPlayClickListener;
+import app.listeners.Video2AudioSaveCallback;
 import app.listeners.Video2AudioShowListener;
 import app.listeners.Video2AudioSoundCallback;
 import app.listeners.Video2AudioSoundClickListener;
@@ -122,7 +122,7 @@ public class Video2Audio extends BaseActivity {
         if (itemId == R.id.action_save && video != null) {
             new FileNameDialog(this, outputType, formats[formatSpinner.getSelectedItemPosition()])
                     .setSuggestedName(video.getTitle())
-                    .setCallback(new Video2AudioArrayCallback(this))
+                    .setCallback(new Video2AudioSaveCallback(this))
                     .show();
             return true;
         } else if (itemId == R.id.open_my_studio) {
@@ -153,7 +153,7 @@ public class Video2Audio extends BaseActivity {
      * Relies on the name dialog's order: the output, then channels, bitrate and sample rate. The
      * video's sound alone is encoded.
      */
-    public static void onValuesResult(Video2Audio activity, Object[] values) {
+    public static void onSaveResult(Video2Audio activity, Object[] values) {
         SoundDetail output = (SoundDetail) values[0];
         File file = activity.getOutputFile(output, "temp");
         activity.runSave(new SoundDetail[]{output}, new File[]{file}, activity.video.getDuration(),

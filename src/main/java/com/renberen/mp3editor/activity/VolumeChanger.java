@@ -19,7 +19,7 @@ import app.listeners.VolumeChangerPathCallback;
 import app.listeners.VolumeChangerPathClickListener;
 import app.listeners.VolumeChangerPickClickListener;
 import app.listeners.VolumeChangerPreviewClickListener;
-import app.listeners.VolumeChangerResultListener;
+import app.listeners.VolumeChangerSaveCallback;
 import app.listeners.VolumeChangerShowListener;
 import app.listeners.VolumeChangerSoundCallback;
 import app.listeners.VolumeChangerSoundClickListener;
@@ -108,7 +108,7 @@ public class VolumeChanger extends SettingEditActivity {
 
     @Override
     public void showSaveDialog() {
-        createNameDialog(new VolumeChangerResultListener(this)).show();
+        createNameDialog(new VolumeChangerSaveCallback(this)).show();
     }
 
     @Override

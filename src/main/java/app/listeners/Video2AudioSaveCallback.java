@@ -7,15 +7,15 @@ import app.ui.FileNameDialog;
 /**
  * Passes the values array through untouched; no length or null checks are made here.
  */
-public final class Video2AudioArrayCallback implements FileNameDialog.SaveCallback {
+public final class Video2AudioSaveCallback implements FileNameDialog.SaveCallback {
     public final Video2Audio activity;
 
-    public Video2AudioArrayCallback(Video2Audio activity) {
+    public Video2AudioSaveCallback(Video2Audio activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSave(Object[] values) {
-        Video2Audio.onValuesResult(activity, values);
+        Video2Audio.onSaveResult(activity, values);
     }
 }

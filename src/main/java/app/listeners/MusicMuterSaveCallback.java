@@ -7,15 +7,15 @@ import app.ui.FileNameDialog;
 /**
  * The values array is passed through untouched; this class checks neither its length nor null.
  */
-public final class MusicMuterArrayCallback implements FileNameDialog.SaveCallback {
+public final class MusicMuterSaveCallback implements FileNameDialog.SaveCallback {
     public final MusicMuter activity;
 
-    public MusicMuterArrayCallback(MusicMuter activity) {
+    public MusicMuterSaveCallback(MusicMuter activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSave(Object[] values) {
-        MusicMuter.onValuesResult(activity, values);
+        MusicMuter.onSaveResult(activity, values);
     }
 }

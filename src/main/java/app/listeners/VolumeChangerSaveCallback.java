@@ -8,10 +8,10 @@ import com.renberen.mp3editor.activity.VolumeChanger;
  * Passes the save dialog's Object[] to VolumeChanger.onSaveResult unchanged. Nothing here reads
  * its elements.
  */
-public final class VolumeChangerResultListener implements FileNameDialog.SaveCallback {
+public final class VolumeChangerSaveCallback implements FileNameDialog.SaveCallback {
     public final VolumeChanger activity;
 
-    public VolumeChangerResultListener(VolumeChanger activity) {
+    public VolumeChangerSaveCallback(VolumeChanger activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.renberen.mp3editor.activity.MusicCompressor;
  * Passes the save dialog's values array straight to MusicCompressor.onSaveResult; nothing is
  * checked here.
  */
-public final class MusicCompressorArrayCallback implements FileNameDialog.SaveCallback {
+public final class MusicCompressorSaveCallback implements FileNameDialog.SaveCallback {
     public final MusicCompressor compressor;
 
-    public MusicCompressorArrayCallback(MusicCompressor compressor) {
+    public MusicCompressorSaveCallback(MusicCompressor compressor) {
         this.compressor = compressor;
     }
 

@@ -7,15 +7,15 @@ import app.ui.FileNameDialog;
 /**
  * The values array is handed over untouched; no length or null check happens here.
  */
-public final class MusicReverseArrayCallback implements FileNameDialog.SaveCallback {
+public final class MusicReverseSaveCallback implements FileNameDialog.SaveCallback {
     public final MusicReverse activity;
 
-    public MusicReverseArrayCallback(MusicReverse activity) {
+    public MusicReverseSaveCallback(MusicReverse activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSave(Object[] values) {
-        MusicReverse.onValuesResult(activity, values);
+        MusicReverse.onSaveResult(activity, values);
     }
 }

@@ -9,10 +9,10 @@ import com.renberen.mp3editor.model.SoundDetail;
  * Passes the old SoundDetail first and the new one second. Both have the same type, so swapping
  * them would still compile.
  */
-public final class MusicSplitterSelectionListener implements RenameDialog.RenameCallback {
+public final class MusicSplitterRenameCallback implements RenameDialog.RenameCallback {
     public final MusicSplitter activity;
 
-    public MusicSplitterSelectionListener(MusicSplitter activity) {
+    public MusicSplitterRenameCallback(MusicSplitter activity) {
         this.activity = activity;
     }
 
