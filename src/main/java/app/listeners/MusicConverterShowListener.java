@@ -16,7 +16,7 @@ public final class MusicConverterShowListener implements DialogInterface.OnShowL
     }
 
     @Override
-    public final void onShow(DialogInterface di) {
-        MusicConverter.onDialogShown(activity, di);
+    public final void onShow(DialogInterface dialog) {
+        MusicConverter.onDialogShown(activity, dialog);
     }
 }

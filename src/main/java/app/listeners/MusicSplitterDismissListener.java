@@ -7,22 +7,22 @@ import com.renberen.mp3editor.activity.MusicSplitter;
 import java.io.File;
 
 /**
- * Captures file and outputFile at construction and forwards them in that order on dismiss. Both
+ * Captures the two parts' File at construction and forwards them in that order on dismiss. Both
  * are File, so swapping them would still compile.
  */
 public final class MusicSplitterDismissListener implements DialogInterface.OnDismissListener {
     public final MusicSplitter activity;
-    public final File file;
-    public final File outputFile;
+    public final File firstFile;
+    public final File secondFile;
 
-    public MusicSplitterDismissListener(MusicSplitter activity, File file, File outputFile) {
+    public MusicSplitterDismissListener(MusicSplitter activity, File firstFile, File secondFile) {
         this.activity = activity;
-        this.file = file;
-        this.outputFile = outputFile;
+        this.firstFile = firstFile;
+        this.secondFile = secondFile;
     }
 
     @Override
-    public final void onDismiss(DialogInterface di) {
-        MusicSplitter.onDialogDismissed(activity, file, outputFile, di);
+    public final void onDismiss(DialogInterface dialog) {
+        MusicSplitter.onDialogDismissed(activity, firstFile, secondFile, dialog);
     }
 }

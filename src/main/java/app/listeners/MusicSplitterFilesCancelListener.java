@@ -7,23 +7,23 @@ import com.renberen.mp3editor.activity.MusicSplitter;
 import java.io.File;
 
 /**
- * Keeps source and output File fixed at construction and passes them in that order, with the
+ * Keeps the two parts' File fixed at construction and passes them in that order, with the
  * dialog, to handleCancel.
  */
 public final class MusicSplitterFilesCancelListener implements DialogInterface.OnCancelListener {
     public final MusicSplitter activity;
-    public final File sourceFile;
-    public final File outputFile;
+    public final File firstFile;
+    public final File secondFile;
 
 
-    public MusicSplitterFilesCancelListener(MusicSplitter activity, File sourceFile, File outputFile) {
+    public MusicSplitterFilesCancelListener(MusicSplitter activity, File firstFile, File secondFile) {
         this.activity = activity;
-        this.sourceFile = sourceFile;
-        this.outputFile = outputFile;
+        this.firstFile = firstFile;
+        this.secondFile = secondFile;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        MusicSplitter.handleCancel(activity, sourceFile, outputFile, dialog);
+        MusicSplitter.handleCancel(activity, firstFile, secondFile, dialog);
     }
 }

@@ -6,8 +6,8 @@ import com.renberen.mp3editor.activity.MusicSplitter;
 import com.renberen.mp3editor.model.SoundDetail;
 
 /**
- * Passes the old SoundDetail first and the new one second. Both have the same type, so swapping
- * them would still compile.
+ * Passes the SoundDetail of the part before the split point first and of the part after it second.
+ * Both have the same type, so swapping them would still compile.
  */
 public final class MusicSplitterRenameCallback implements RenameDialog.RenameCallback {
     public final MusicSplitter activity;
@@ -17,7 +17,7 @@ public final class MusicSplitterRenameCallback implements RenameDialog.RenameCal
     }
 
     @Override
-    public final void onRenamed(SoundDetail oldFile, SoundDetail newFile) {
-        MusicSplitter.onRenamed(activity, oldFile, newFile);
+    public final void onRenamed(SoundDetail first, SoundDetail second) {
+        MusicSplitter.onRenamed(activity, first, second);
     }
 }

@@ -16,7 +16,7 @@ public final class MusicSplitterShowListener implements DialogInterface.OnShowLi
     }
 
     @Override
-    public final void onShow(DialogInterface di) {
-        MusicSplitter.onDialogShown(activity, di);
+    public final void onShow(DialogInterface dialog) {
+        MusicSplitter.onDialogShown(activity, dialog);
     }
 }

@@ -20,7 +20,7 @@ public final class VolumeChangerCancelListener implements DialogInterface.OnCanc
     }
 
     @Override
-    public final void onCancel(DialogInterface di) {
-        VolumeChanger.onDialogCancelled(activity, file, di);
+    public final void onCancel(DialogInterface dialog) {
+        VolumeChanger.onDialogCancelled(activity, file, dialog);
     }
 }

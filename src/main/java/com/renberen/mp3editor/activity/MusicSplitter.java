@@ -126,22 +126,22 @@ public class MusicSplitter extends SoundEditActivity implements SeekBar.OnSeekBa
      * one run of the engine.
      */
     public final void saveParts(SoundDetail first, SoundDetail second) {
-        File file1 = getOutputFile(first, "temp1");
-        File file2 = getOutputFile(second, "temp2");
-        runSave(new SoundDetail[]{first, second}, new File[]{file1, file2}, sound.getDuration(),
-                getSplitCommands(sound.getPath(), file1.getPath(), file2.getPath(),
+        File firstFile = getOutputFile(first, "temp1");
+        File secondFile = getOutputFile(second, "temp2");
+        runSave(new SoundDetail[]{first, second}, new File[]{firstFile, secondFile}, sound.getDuration(),
+                getSplitCommands(sound.getPath(), firstFile.getPath(), secondFile.getPath(),
                         RangeEditActivity.seconds(getSplitPoint()), first.getTitle(), second.getTitle(),
                         first.getAlbum(), first.getArtist()),
-                new MusicSplitterFilesCancelListener(this, file1, file2), new MusicSplitterShowListener(this),
-                new MusicSplitterDismissListener(this, file1, file2));
+                new MusicSplitterFilesCancelListener(this, firstFile, secondFile), new MusicSplitterShowListener(this),
+                new MusicSplitterDismissListener(this, firstFile, secondFile));
     }
 
     /**
      * The rename dialog's two names: the first for the part before the point, the second for the
      * part after it.
      */
-    public static void onRenamed(MusicSplitter activity, SoundDetail oldFile, SoundDetail newFile) {
-        activity.saveParts(oldFile, newFile);
+    public static void onRenamed(MusicSplitter activity, SoundDetail first, SoundDetail second) {
+        activity.saveParts(first, second);
     }
 
     public static void onButtonClicked1(MusicSplitter activity, View view) {
@@ -179,12 +179,12 @@ public class MusicSplitter extends SoundEditActivity implements SeekBar.OnSeekBa
         activity.onProgressShown();
     }
 
-    public static void handleCancel(MusicSplitter activity, File sourceFile, File outputFile,
+    public static void handleCancel(MusicSplitter activity, File firstFile, File secondFile,
                                     DialogInterface dialog) {
-        activity.discardOutput(sourceFile, outputFile);
+        activity.discardOutput(firstFile, secondFile);
     }
 
-    public static void onDialogDismissed(MusicSplitter activity, File file, File outputFile, DialogInterface dialog) {
-        activity.releaseOutput(file, outputFile);
+    public static void onDialogDismissed(MusicSplitter activity, File firstFile, File secondFile, DialogInterface dialog) {
+        activity.releaseOutput(firstFile, secondFile);
     }
 }
