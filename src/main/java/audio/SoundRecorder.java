@@ -217,14 +217,14 @@ public class SoundRecorder {
      */
     int encode(AndroidLame androidLame, short[] buffer, int read, byte[] mp3buf) {
         if (channelConfig == AudioFormat.CHANNEL_IN_MONO) {
-            return androidLame.b(buffer, buffer, read, mp3buf);
+            return androidLame.encode(buffer, buffer, read, mp3buf);
         }
         short[] left = new short[read / 2], right = new short[read / 2];
         for (int n = 0; n < read / 2; n++) {
             left[n] = buffer[2 * n];
             right[n] = buffer[2 * n + 1];
         }
-        return androidLame.b(left, right, read / 2, mp3buf);
+        return androidLame.encode(left, right, read / 2, mp3buf);
     }
 
     public void setListener(RecorderListener mListener) {
@@ -281,13 +281,13 @@ public class SoundRecorder {
                         // The internal buffer is twice the minimum, while each read below asks for
                         // minBuf shorts.
                         audioRecord = new AudioRecord(audioSource, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, minBuf * 2);
-                        androidLame = new LameBuilder().e(sampleRate).h(channelConfig == AudioFormat.CHANNEL_IN_MONO ? 1 : 2)
-                                .f(channelConfig == AudioFormat.CHANNEL_IN_MONO ? LameBuilder.Mode.MONO : LameBuilder.Mode.STEREO)
-                                .g(bitrate)
-                                .i(sampleRate)
-                                .b(title)
-                                .c(artist)
-                                .d(MediaUtils.formatCurrentDate("yyyy")).a();
+                        androidLame = new LameBuilder().setInSampleRate(sampleRate).setOutChannels(channelConfig == AudioFormat.CHANNEL_IN_MONO ? 1 : 2)
+                                .setMode(channelConfig == AudioFormat.CHANNEL_IN_MONO ? LameBuilder.Mode.MONO : LameBuilder.Mode.STEREO)
+                                .setOutBitrate(bitrate)
+                                .setOutSampleRate(sampleRate)
+                                .setId3tagTitle(title)
+                                .setId3tagArtist(artist)
+                                .setId3tagYear(MediaUtils.formatCurrentDate("yyyy")).build();
                         currentSound = buildSoundDetail();
                         audioRecord.startRecording();
                         boolean success = true;
@@ -327,7 +327,7 @@ public class SoundRecorder {
                                             }
                                         }
                                     }
-                                    read = androidLame.c(mp3buf);
+                                    read = androidLame.flush(mp3buf);
                                     if (read > 0) {
                                         outputStream.write(mp3buf, 0, read);
                                         outputStream.close();
@@ -369,7 +369,7 @@ public class SoundRecorder {
                                             }
                                         }
                                     }
-                                    read = androidLame.c(mp3buf);
+                                    read = androidLame.flush(mp3buf);
                                     if (read > 0) {
                                         outputStream.write(mp3buf, 0, read);
                                         outputStream.close();
@@ -389,7 +389,7 @@ public class SoundRecorder {
                             audioRecord.release();
                         }
                         if (androidLame != null) {
-                            androidLame.a();
+                            androidLame.close();
                         }
                         // Covers setActive(false): the loop ends without stop(), so the output is
                         // deleted here. After stop() currentSound is null and nothing is deleted

@@ -24,7 +24,7 @@ import de.sciss.jump3r.mpg.MPGLib;
 
 /**
  * Encodes 16-bit PCM to a constant-bitrate MP3 stream with an ID3 tag. The stream is complete
- * once c() has flushed the last frames; a() frees the encoder.
+ * once flush() has flushed the last frames; close() frees the encoder.
  */
 public class AndroidLame {
 
@@ -80,7 +80,7 @@ public class AndroidLame {
      * left is read. Returns the number of MP3 bytes written to mp3buf, which may be 0 while the
      * encoder gathers a frame, or a negative LAME error code, e.g. when mp3buf is too small.
      */
-    public int b(short[] left, short[] right, int samples, byte[] mp3buf) {
+    public int encode(short[] left, short[] right, int samples, byte[] mp3buf) {
         if (this.left.length < samples) {
             this.left = new int[samples];
             this.right = new int[samples];
@@ -96,14 +96,14 @@ public class AndroidLame {
     /**
      * Encodes what is still buffered, with the closing ID3v1 tag. Returns the bytes written.
      */
-    public int c(byte[] mp3buf) {
+    public int flush(byte[] mp3buf) {
         return lame.lame_encode_flush(flags, mp3buf, 0, mp3buf.length);
     }
 
     /**
      * Frees the encoder; it can't be used afterwards.
      */
-    public void a() {
+    public void close() {
         lame.lame_close(flags);
     }
 }

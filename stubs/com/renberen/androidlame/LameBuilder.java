@@ -6,7 +6,7 @@
 package com.renberen.androidlame;
 
 /**
- * Collects the encoder settings; a() builds the encoder.
+ * Collects the encoder settings; build() builds the encoder.
  */
 public class LameBuilder {
 
@@ -29,7 +29,7 @@ public class LameBuilder {
     /**
      * Sample rate of the PCM input, in Hz.
      */
-    public LameBuilder e(int inSampleRate) {
+    public LameBuilder setInSampleRate(int inSampleRate) {
         this.inSampleRate = inSampleRate;
         return this;
     }
@@ -37,12 +37,12 @@ public class LameBuilder {
     /**
      * Channel count of the PCM input, 1 or 2.
      */
-    public LameBuilder h(int numChannels) {
+    public LameBuilder setOutChannels(int numChannels) {
         this.numChannels = numChannels;
         return this;
     }
 
-    public LameBuilder f(Mode mode) {
+    public LameBuilder setMode(Mode mode) {
         this.mode = mode;
         return this;
     }
@@ -50,7 +50,7 @@ public class LameBuilder {
     /**
      * Constant bitrate of the MP3 stream, in kbit/s.
      */
-    public LameBuilder g(int outBitrate) {
+    public LameBuilder setOutBitrate(int outBitrate) {
         this.outBitrate = outBitrate;
         return this;
     }
@@ -58,7 +58,7 @@ public class LameBuilder {
     /**
      * Sample rate of the MP3 stream, in Hz.
      */
-    public LameBuilder i(int outSampleRate) {
+    public LameBuilder setOutSampleRate(int outSampleRate) {
         this.outSampleRate = outSampleRate;
         return this;
     }
@@ -66,7 +66,7 @@ public class LameBuilder {
     /**
      * ID3 title; null or empty writes none.
      */
-    public LameBuilder b(String title) {
+    public LameBuilder setId3tagTitle(String title) {
         this.title = title;
         return this;
     }
@@ -74,7 +74,7 @@ public class LameBuilder {
     /**
      * ID3 artist; null or empty writes none.
      */
-    public LameBuilder c(String artist) {
+    public LameBuilder setId3tagArtist(String artist) {
         this.artist = artist;
         return this;
     }
@@ -82,12 +82,12 @@ public class LameBuilder {
     /**
      * ID3 year; null or empty writes none.
      */
-    public LameBuilder d(String year) {
+    public LameBuilder setId3tagYear(String year) {
         this.year = year;
         return this;
     }
 
-    public AndroidLame a() {
+    public AndroidLame build() {
         return new AndroidLame(this);
     }
 }
