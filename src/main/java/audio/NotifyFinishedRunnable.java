@@ -1,7 +1,7 @@
 package audio;
 
 /**
- * Posted by postStoppedNotice; onFinished runs on the recorder's handler thread.
+ * Posted by postFinishedNotice; onFinished runs on the recorder's handler thread.
  */
 public final class NotifyFinishedRunnable implements Runnable {
   public final SoundRecorder recorder;

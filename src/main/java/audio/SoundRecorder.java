@@ -35,7 +35,7 @@ public class SoundRecorder {
      * Reports elapsed time every 1000 ms and stops rescheduling itself once state leaves
      * recording, so pausing or stopping ends the chain.
      */
-    public final Runnable levelUpdater = new Runnable() {
+    public final Runnable progressUpdater = new Runnable() {
         public void run() {
             if (isRecording()) {
                 if (listener != null) {
@@ -49,10 +49,10 @@ public class SoundRecorder {
     public RecorderListener listener;
     public SoundDetail currentSound;
     /**
-     * Whether the recording is kept: stop() and setActive(false) clear it, and the capture thread
+     * Whether the recording is kept: stop() and end(false) clear it, and the capture thread
      * then deletes the output.
      */
-    public volatile boolean running = true;
+    public volatile boolean keep = true;
     // 0 = idle, 1 = recording, 2 = paused
     public volatile int state = 0;
     public int audioSource = AudioSource.MIC;
@@ -88,7 +88,7 @@ public class SoundRecorder {
 
     void notifyFinished() {
         if (listener != null) {
-            listener.onFinished(running);
+            listener.onFinished(keep);
         }
     }
 
@@ -99,22 +99,22 @@ public class SoundRecorder {
     }
 
     /**
-     * Without scoped storage a running recording is scanned first and onFinished is posted from
+     * Without scoped storage a kept recording is scanned first and onFinished is posted from
      * saveToMediaStore; otherwise it is posted here. Either way it is posted once.
      */
     public final void finish() {
-        boolean stop = true;
-        if (running) {
+        boolean postHere = true;
+        if (keep) {
             if (!MediaUtils.isScopedStorageEnabled()) {
                 MediaScannerConnection.scanFile(context, new String[]{currentSound.getPath()}, null, new ScanCompletionListener(
                         this));
-                stop = false;
+                postHere = false;
             }
         }
-        handler.removeCallbacks(levelUpdater);
+        handler.removeCallbacks(progressUpdater);
         clock.reset();
-        if (stop) {
-            postStoppedNotice();
+        if (postHere) {
+            postFinishedNotice();
         }
     }
 
@@ -136,7 +136,7 @@ public class SoundRecorder {
         }
     }
 
-    public final void postStoppedNotice() {
+    public final void postFinishedNotice() {
         handler.post(new NotifyFinishedRunnable(this));
     }
 
@@ -146,7 +146,7 @@ public class SoundRecorder {
     public void pause() {
         this.state = 2;
         this.clock.pause();
-        handler.removeCallbacks(levelUpdater);
+        handler.removeCallbacks(progressUpdater);
         handler.post(new NotifyPausedRunnable(this));
     }
 
@@ -181,19 +181,19 @@ public class SoundRecorder {
             currentSound.setId(Long.parseLong(uri.getLastPathSegment()));
             currentSound.updateUri(context);
         }
-        postStoppedNotice();
+        postFinishedNotice();
     }
 
     /**
-     * State is set before posting levelUpdater, which only reschedules while recording; removing
-     * first avoids two updater chains.
+     * State is set before posting progressUpdater, which only reschedules while recording;
+     * removing first avoids two updater chains.
      */
-    public final void start2() {
+    public final void beginRecording() {
         this.state = 1;
         this.handler.post(new NotifyStartedRunnable(this));
         this.clock.start();
-        this.handler.removeCallbacks(levelUpdater);
-        this.handler.post(levelUpdater);
+        this.handler.removeCallbacks(progressUpdater);
+        this.handler.post(progressUpdater);
     }
 
     /**
@@ -313,16 +313,16 @@ public class SoundRecorder {
                                 // If the source is not delivering, stop() deletes the pending row
                                 // and reports onStopped; success false skips publishing.
                                 if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                                    start2();
-                                    // Runs until state returns to 0 through stop() or setActive();
+                                    beginRecording();
+                                    // Runs until state returns to 0 through stop() or end();
                                     // paused iterations read nothing.
                                     while (!isIdle()) {
                                         if (isRecording()) {
                                             read = audioRecord.read(buffer, 0, minBuf);
                                             if (read > 0) {
-                                                int i = encode(androidLame, buffer, read, mp3buf);
-                                                if (i > 0) {
-                                                    outputStream.write(mp3buf, 0, i);
+                                                int encoded = encode(androidLame, buffer, read, mp3buf);
+                                                if (encoded > 0) {
+                                                    outputStream.write(mp3buf, 0, encoded);
                                                 }
                                             }
                                         }
@@ -344,7 +344,7 @@ public class SoundRecorder {
                                 // finally block deletes it.
                                 values.clear();
                                 values.put(MediaStore.Audio.Media.IS_PENDING, 0);
-                                if (running) {
+                                if (keep) {
                                     resolver.update(uri, values, null, null);
                                 }
                                 currentSound.updateUri(context);
@@ -357,14 +357,14 @@ public class SoundRecorder {
                             try (OutputStream outputStream = new FileOutputStream(currentSound.getFile())) {
                                 audioRecord.startRecording();
                                 if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                                    start2();
+                                    beginRecording();
                                     while (!isIdle()) {
                                         if (isRecording()) {
                                             read = audioRecord.read(buffer, 0, minBuf);
                                             if (read > 0) {
-                                                int i = encode(androidLame, buffer, read, mp3buf);
-                                                if (i > 0) {
-                                                    outputStream.write(mp3buf, 0, i);
+                                                int encoded = encode(androidLame, buffer, read, mp3buf);
+                                                if (encoded > 0) {
+                                                    outputStream.write(mp3buf, 0, encoded);
                                                 }
                                             }
                                         }
@@ -391,10 +391,10 @@ public class SoundRecorder {
                         if (androidLame != null) {
                             androidLame.close();
                         }
-                        // Covers setActive(false): the loop ends without stop(), so the output is
+                        // Covers end(false): the loop ends without stop(), so the output is
                         // deleted here. After stop() currentSound is null and nothing is deleted
                         // twice.
-                        if (!running) {
+                        if (!keep) {
                             if (currentSound != null) {
                                 if (MediaUtils.isScopedStorageEnabled()) {
                                     currentSound.deleteMedia(context);
@@ -407,12 +407,12 @@ public class SoundRecorder {
                 }
             }.start();
         } else if (this.isPaused()) {
-            // The clock resumes and levelUpdater restarts; the capture thread picks up reads on
+            // The clock resumes and progressUpdater restarts; the capture thread picks up reads on
             // its next iteration.
             this.state = 1;
             this.clock.resume();
-            this.handler.removeCallbacks(levelUpdater);
-            this.handler.post(levelUpdater);
+            this.handler.removeCallbacks(progressUpdater);
+            this.handler.post(progressUpdater);
             this.handler.post(new NotifyResumedRunnable(this));
         }
     }
@@ -421,8 +421,8 @@ public class SoundRecorder {
      * Ends the capture loop. True keeps and finishes the recording; false makes the thread delete
      * it.
      */
-    public void setActive(boolean active) {
-        this.running = active;
+    public void end(boolean keep) {
+        this.keep = keep;
         state = 0;
     }
 
@@ -432,7 +432,7 @@ public class SoundRecorder {
      */
     public final void stop() {
         this.state = 0;
-        this.running = false;
+        this.keep = false;
         if (this.currentSound != null) {
             if (MediaUtils.isScopedStorageEnabled()) {
                 currentSound.deleteMedia(context);
@@ -441,7 +441,7 @@ public class SoundRecorder {
             }
             this.currentSound = null;
         }
-        this.handler.removeCallbacks(levelUpdater);
+        this.handler.removeCallbacks(progressUpdater);
         this.clock.reset();
         this.handler.post(new NotifyStoppedRunnable(this));
     }

@@ -103,7 +103,7 @@ public class VoiceRecorder extends BaseActivity implements SoundRecorder.Recorde
     public void onDestroy() {
         recorder.setListener(null);
         if (!recorder.isIdle()) {
-            recorder.setActive(false);
+            recorder.end(false);
         }
         super.onDestroy();
     }
@@ -179,7 +179,7 @@ public class VoiceRecorder extends BaseActivity implements SoundRecorder.Recorde
             EditText nameView = ((Dialog) dialog).findViewById(R.id.et_file_name);
             rename(nameView.getText().toString().trim());
         }
-        recorder.setActive(keep);
+        recorder.end(keep);
     }
 
     /**
