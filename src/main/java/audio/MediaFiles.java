@@ -34,10 +34,6 @@ public class MediaFiles {
      */
     public static final String[] CONVERTIBLE_EXTENSIONS = AUDIO_EXTENSIONS;
 
-    public static void onFileScanned(Context context, int type, String filePath, Uri uri) {
-        insertMediaRecord(context, type, filePath, uri);
-    }
-
     public static String getAlbumName(Context context, int type) {
         int typeResId;
         switch (type) {
@@ -217,12 +213,10 @@ public class MediaFiles {
                             .toEpochMilli();
                     // If the metadata does not have a date, use the file.lastModified () as a fallback
                     if (lastModified <= 0) {
-                        File f = new File(filePath);
-                        lastModified = f.lastModified();
+                        lastModified = new File(filePath).lastModified();
                     }
                 } else {
-                    File f = new File(filePath);
-                    lastModified = f.lastModified();
+                    lastModified = new File(filePath).lastModified();
                 }
 
                 item = new SoundDetail()

@@ -31,6 +31,6 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
      */
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        MediaFiles.onFileScanned(context, albumType, path, uri);
+        MediaFiles.insertMediaRecord(context, albumType, path, uri);
     }
 }

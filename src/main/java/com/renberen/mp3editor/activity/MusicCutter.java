@@ -682,7 +682,7 @@ public class MusicCutter extends SoundEditActivity
      * inserted, and the output takes the id of its entry.
      */
     public static void handleScanCompleted(MusicCutter activity, SoundDetail detail, String path, Uri uri) {
-        MediaFiles.onFileScanned(activity, activity.outputType, path, uri);
+        MediaFiles.insertMediaRecord(activity, activity.outputType, path, uri);
         if (uri != null) {
             detail.setId(ContentUris.parseId(uri));
         }
