@@ -110,13 +110,12 @@ public class MediaUtils {
         int red = Color.red(colorInt);
         int green = Color.green(colorInt);
         int blue = Color.blue(colorInt);
-        int factor = Color.argb(
+        return Color.argb(
                 alpha,
                 Math.max((int) (red * 0.8f), 0),
                 Math.max((int) (green * 0.8f), 0),
                 Math.max((int) (blue * 0.8f), 0)
         );
-        return factor;
     }
 
     /**
@@ -194,18 +193,15 @@ public class MediaUtils {
      * or range failure gives 0.
      */
     public static int parseTimeFromLog(String logMessage) {
-        int length = 10;
-        float converted;
         try {
             int index = logMessage.lastIndexOf("time=");
             String time = logMessage.substring(index + 5, 7 + index);
             int hour = Integer.parseInt(time);
-            time = logMessage.substring(index + 8, length + index);
+            time = logMessage.substring(index + 8, index + 10);
             int min = Integer.parseInt(time);
             time = logMessage.substring(index + 11, index + 16);
             float sec = Float.parseFloat(time);
-            converted = (hour * 60 * 60 * 1000) + (min * 60 * 1000) + (sec * 1000);
-            return (int) converted;
+            return (int) ((hour * 60 * 60 * 1000) + (min * 60 * 1000) + (sec * 1000));
         } catch (Exception e) {
             return 0;
         }
