@@ -3,6 +3,7 @@ package audio;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.os.AsyncTask;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +19,7 @@ import callback.LoadCallback;
  * Checks that all sounds share the bitrate, sample rate and channel count of their first track,
  * comparing each against the first sound.
  */
-@RequiresApi(16)
+@RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
 public class SoundFormatCheckTask extends AsyncTask<Void, Void, Boolean> {
 
     public final List<SoundDetail> sounds;
@@ -29,15 +30,15 @@ public class SoundFormatCheckTask extends AsyncTask<Void, Void, Boolean> {
         this.callback = callback;
     }
 
-    public final boolean sameFormat(int[] f1, int[] f2) {
-        if (f1 == null || f2 == null) {
+    public final boolean sameFormat(int[] first, int[] other) {
+        if (first == null || other == null) {
             return false;
         }
-        if (f1.length != f2.length) {
+        if (first.length != other.length) {
             return false;
         }
-        for (int i = 0; i < f1.length; i++) {
-            if (f1[i] != f2[i]) {
+        for (int i = 0; i < first.length; i++) {
+            if (first[i] != other[i]) {
                 return false;
             }
         }
@@ -53,8 +54,8 @@ public class SoundFormatCheckTask extends AsyncTask<Void, Void, Boolean> {
         if (sounds.size() == 1) {
             return true;
         }
-        int[] f0 = readFormat(sounds.get(0));
-        if (f0 == null) {
+        int[] firstFormat = readFormat(sounds.get(0));
+        if (firstFormat == null) {
             return false;
         }
         for (int i = 1; i < sounds.size(); i++) {
@@ -63,7 +64,7 @@ public class SoundFormatCheckTask extends AsyncTask<Void, Void, Boolean> {
                 return null;
             }
             int[] format = readFormat(sounds.get(i));
-            if (!sameFormat(f0, format)) {
+            if (!sameFormat(firstFormat, format)) {
                 return false;
             }
         }
@@ -95,9 +96,9 @@ public class SoundFormatCheckTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean aBoolean) {
+    public void onPostExecute(Boolean allSame) {
         if (callback != null) {
-            callback.onResult(aBoolean);
+            callback.onResult(allSame);
         }
     }
 }
