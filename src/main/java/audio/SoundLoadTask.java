@@ -70,7 +70,7 @@ public class SoundLoadTask extends AsyncTask<Void, Void, List<SoundDetail>> {
                 selectionArgs = new String[]{
                         MediaFiles.getOutputDir(context, type).getPath(),
                         MediaFiles.getRelativePath(context, type)};
-                uri = MediaStore.Audio.Media.getContentUri("external");
+                uri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
                 projection = new String[]{
                         MediaStore.Audio.Media._ID, MediaStore.Audio.Media.ALBUM_ID,
                         MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME,
