@@ -82,8 +82,7 @@ public class VideoLoader extends AsyncTask<Void, Void, List<VideoDetail>> {
 					// path is what gets stored.
 					String lower = filePath.toLowerCase(Locale.ROOT);
 					// Only keep files with a known video suffix
-					boolean match = VideoFormats.isVideoFile(lower);
-					if (!match) continue;
+					if (!VideoFormats.isVideoFile(lower)) continue;
 					// Filter by extension then read remaining fields
 					long id = cursor.getLong(idxId);
 					long duration = cursor.getLong(idxDuration);
