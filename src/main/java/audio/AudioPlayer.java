@@ -51,7 +51,7 @@ public class AudioPlayer {
         track.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
 
             @Override
-            public void onMarkerReached(AudioTrack arg0) {
+            public void onMarkerReached(AudioTrack audioTrack) {
                 stop();
                 if (listener != null) {
                     listener.onPlaybackEnded();
@@ -59,7 +59,7 @@ public class AudioPlayer {
             }
 
             @Override
-            public void onPeriodicNotification(AudioTrack arg0) {
+            public void onPeriodicNotification(AudioTrack audioTrack) {
             }
 
         });
@@ -98,13 +98,13 @@ public class AudioPlayer {
         track.release();
     }
 
-    public void seekTo(int duration) {
+    public void seekTo(int positionMs) {
         boolean play = isPlaying();
         stop();
 
         // Converts ms to frames, capped at the end. For example 1,500 ms at 44,100 Hz is frame
         // 66,150.
-        currentFrame = (int) (duration * (sampleRate / 1000d));
+        currentFrame = (int) (positionMs * (sampleRate / 1000d));
         if (currentFrame > totalFrames) {
             currentFrame = totalFrames;
         }
