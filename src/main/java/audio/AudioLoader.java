@@ -140,7 +140,7 @@ public class AudioLoader extends AsyncTask<Void, Void, List<SoundDetail>> {
                     String filePath = cursor.getString(idxData);
                     String displayName = cursor.getString(idxName);
 
-                    // Layer 1: File extension check (REQUIRED)
+                    // File extension check
                     // Check BOTH the file path AND display name for extension
                     boolean pathMatches = matchesExtension(filePath);
                     boolean nameMatches = matchesExtension(displayName);
@@ -179,7 +179,7 @@ public class AudioLoader extends AsyncTask<Void, Void, List<SoundDetail>> {
                         }
                     }
 
-                    // Layer 2: Filter out invalid/tiny files
+                    // Filter out invalid/tiny files
                     // Minimum duration: 3 seconds
                     if (duration < 3000) {
                         // Values are milliseconds: 2999 is dropped and 3000 is kept. A duration no
