@@ -60,12 +60,12 @@ public final class LibraryVersionImpl extends LibraryVersion {
   public int hashCode() {
     // Multiply-xor over both fields: h = ((1 * 1000003) ^ nameHash) * 1000003 ^ versionHash,
     // consistent with equals.
-    int h$ = 1;
-    h$ *= 1000003;
-    h$ ^= libraryName.hashCode();
-    h$ *= 1000003;
-    h$ ^= version.hashCode();
-    return h$;
+    int h = 1;
+    h *= 1000003;
+    h ^= libraryName.hashCode();
+    h *= 1000003;
+    h ^= version.hashCode();
+    return h;
   }
 
 }
