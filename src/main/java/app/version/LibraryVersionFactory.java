@@ -18,6 +18,6 @@ public final class LibraryVersionFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        return LibraryVersionHelper.fromExtractor(this.name, this.extractor, container);
+        return LibraryVersionHelper.buildVersionInfo(this.name, this.extractor, container);
     }
 }

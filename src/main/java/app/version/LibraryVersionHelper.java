@@ -11,13 +11,6 @@ public class LibraryVersionHelper {
     }
 
     /**
-     *  {@link LibraryVersionFactory#create(ComponentContainer)}
-     */
-    public static LibraryVersion fromExtractor(String libraryName, LibraryVersionHelper.VersionExtractor extractor, ComponentContainer container) {
-        return buildVersionInfo(libraryName, extractor, container);
-    }
-
-    /**
      * The version is fixed when the component is declared.
      */
     public static Component<?> component(String libraryName, String version) {

@@ -11,6 +11,6 @@ public final class VersionComponentFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        return VersionInfoImpl.create(container);
+        return VersionInfoImpl.createFromContainer(container);
     }
 }

@@ -20,10 +20,6 @@ public class VersionInfoImpl implements VersionInfo {
         this.registry = registry;
     }
 
-    public static VersionInfo create(ComponentContainer container) {
-        return createFromContainer(container);
-    }
-
     /**
      * Declares the set of LibraryVersion as a dependency, so container.setOf can supply it in
      * createFromContainer.
