@@ -41,16 +41,16 @@ public class ResourceEncoderRegistry {
     }
 
     public static final class Entry<T> {
-        public final Class<T> dataClass;
+        public final Class<T> resourceClass;
         public final ResourceEncoder<T> encoder;
 
-        public Entry(@NonNull Class<T> dataClass, @NonNull ResourceEncoder<T> encoder) {
-            this.dataClass = dataClass;
+        public Entry(@NonNull Class<T> resourceClass, @NonNull ResourceEncoder<T> encoder) {
+            this.resourceClass = resourceClass;
             this.encoder = encoder;
         }
 
         public boolean handles(@NonNull Class<?> resourceClass) {
-            return dataClass.isAssignableFrom(resourceClass);
+            return this.resourceClass.isAssignableFrom(resourceClass);
         }
     }
 }
