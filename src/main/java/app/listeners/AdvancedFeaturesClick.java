@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * One of six AdvancedFeatures click listeners; this one routes clicks to onFirstViewClick.
+ * One of six AdvancedFeatures click listeners; this one routes clicks to onConverterClick.
  */
 public final class AdvancedFeaturesClick implements View.OnClickListener {
     public final AdvancedFeatures features;
@@ -16,6 +16,6 @@ public final class AdvancedFeaturesClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.onFirstViewClick(features, view);
+        AdvancedFeatures.onConverterClick(features, view);
     }
 }

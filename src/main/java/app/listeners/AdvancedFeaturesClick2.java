@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * Second AdvancedFeatures click listener; each click goes to onSecondViewClick with the features.
+ * Second AdvancedFeatures click listener; each click goes to onSpeedClick with the features.
  */
 public final class AdvancedFeaturesClick2 implements View.OnClickListener {
     public final AdvancedFeatures features;
@@ -16,6 +16,6 @@ public final class AdvancedFeaturesClick2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.onSecondViewClick(features, view);
+        AdvancedFeatures.onSpeedClick(features, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * Third AdvancedFeatures click listener; each click goes to onThirdViewClick with the features.
+ * Third AdvancedFeatures click listener; each click goes to onVolumeClick with the features.
  */
 public final class AdvancedFeaturesClick3 implements View.OnClickListener {
     public final AdvancedFeatures features;
@@ -16,6 +16,6 @@ public final class AdvancedFeaturesClick3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.onThirdViewClick(features, view);
+        AdvancedFeatures.onVolumeClick(features, view);
     }
 }

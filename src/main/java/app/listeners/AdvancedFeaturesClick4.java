@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * Fourth AdvancedFeatures click listener; each click goes to onFourthViewClick with the features.
+ * Fourth AdvancedFeatures click listener; each click goes to onCompressorClick with the features.
  */
 public final class AdvancedFeaturesClick4 implements View.OnClickListener {
     public final AdvancedFeatures features;
@@ -16,6 +16,6 @@ public final class AdvancedFeaturesClick4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.onFourthViewClick(features, view);
+        AdvancedFeatures.onCompressorClick(features, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * Fifth AdvancedFeatures click listener; each click goes to onFifthViewClick with the features.
+ * Fifth AdvancedFeatures click listener; each click goes to onTaggerClick with the features.
  */
 public final class AdvancedFeaturesClick5 implements View.OnClickListener {
     public final AdvancedFeatures features;
@@ -16,6 +16,6 @@ public final class AdvancedFeaturesClick5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.onFifthViewClick(features, view);
+        AdvancedFeatures.onTaggerClick(features, view);
     }
 }

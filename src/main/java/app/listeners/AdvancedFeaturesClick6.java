@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * Sixth AdvancedFeatures click listener; each click goes to onSixthViewClick with the features.
+ * Sixth AdvancedFeatures click listener; each click goes to onReverseClick with the features.
  */
 public final class AdvancedFeaturesClick6 implements View.OnClickListener {
     public final AdvancedFeatures features;
@@ -16,6 +16,6 @@ public final class AdvancedFeaturesClick6 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.onSixthViewClick(features, view);
+        AdvancedFeatures.onReverseClick(features, view);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * Routes every click to the static AdvancedFeatures.handleClick along with the clicked view; this
- * class holds no other state.
+ * Routes every click to the static AdvancedFeatures.onSplitterClick along with the clicked view;
+ * this class holds no other state.
  */
 public final class AdvancedFeaturesClickListener implements View.OnClickListener {
     public final AdvancedFeatures activity;
@@ -18,6 +18,6 @@ public final class AdvancedFeaturesClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.handleClick(activity, view);
+        AdvancedFeatures.onSplitterClick(activity, view);
     }
 }

@@ -16,6 +16,6 @@ public final class AdvancedFeaturesFeatureClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.onFeatureClick(activity, view);
+        AdvancedFeatures.onVideo2AudioClick(activity, view);
     }
 }

@@ -17,6 +17,6 @@ public final class AdvancedFeaturesPrimaryClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.onPrimaryClick(activity, view);
+        AdvancedFeatures.onMuterClick(activity, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * Same shape as its sibling listeners; the clicked view goes to onQuaternaryClick unchanged.
+ * Same shape as its sibling listeners; the clicked view goes to onPitchClick unchanged.
  */
 public final class AdvancedFeaturesQuaternaryClickListener implements View.OnClickListener {
     public final AdvancedFeatures activity;
@@ -16,6 +16,6 @@ public final class AdvancedFeaturesQuaternaryClickListener implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.onQuaternaryClick(activity, view);
+        AdvancedFeatures.onPitchClick(activity, view);
     }
 }

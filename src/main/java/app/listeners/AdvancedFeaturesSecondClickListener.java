@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * Routes clicks to handleSecondClick rather than handleClick; swapping the two listeners changes
+ * Routes clicks to onOmitClick rather than onSplitterClick; swapping the two listeners changes
  * which AdvancedFeatures handler runs.
  */
 public final class AdvancedFeaturesSecondClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final class AdvancedFeaturesSecondClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.handleSecondClick(activity, view);
+        AdvancedFeatures.onOmitClick(activity, view);
     }
 }

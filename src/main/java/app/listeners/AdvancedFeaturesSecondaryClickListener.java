@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * Same shape as the primary listener; only the target handler, onSecondaryClick, differs.
+ * Same shape as the primary listener; only the target handler, onMixerClick, differs.
  */
 public final class AdvancedFeaturesSecondaryClickListener implements View.OnClickListener {
     public final AdvancedFeatures activity;
@@ -16,6 +16,6 @@ public final class AdvancedFeaturesSecondaryClickListener implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.onSecondaryClick(activity, view);
+        AdvancedFeatures.onMixerClick(activity, view);
     }
 }

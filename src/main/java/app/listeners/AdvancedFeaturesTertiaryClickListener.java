@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * Differs from its sibling listeners only in the handler called: onTertiaryClick receives the
+ * Differs from its sibling listeners only in the handler called: onFadeClick receives the
  * clicked view.
  */
 public final class AdvancedFeaturesTertiaryClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class AdvancedFeaturesTertiaryClickListener implements View.OnClick
 
     @Override
     public final void onClick(View view) {
-        AdvancedFeatures.onTertiaryClick(activity, view);
+        AdvancedFeatures.onFadeClick(activity, view);
     }
 }

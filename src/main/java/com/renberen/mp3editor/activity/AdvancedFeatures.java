@@ -62,55 +62,55 @@ public class AdvancedFeatures extends AppCompatActivity {
         activity.startActivity(new Intent(activity, cls));
     }
 
-    public static void onFirstViewClick(AdvancedFeatures activity, View view) {
+    public static void onConverterClick(AdvancedFeatures activity, View view) {
         activity.open(MusicConverter.class);
     }
 
-    public static void onSecondViewClick(AdvancedFeatures activity, View view) {
+    public static void onSpeedClick(AdvancedFeatures activity, View view) {
         activity.open(SpeedChanger.class);
     }
 
-    public static void onThirdViewClick(AdvancedFeatures activity, View view) {
+    public static void onVolumeClick(AdvancedFeatures activity, View view) {
         activity.open(VolumeChanger.class);
     }
 
-    public static void onFourthViewClick(AdvancedFeatures activity, View view) {
+    public static void onCompressorClick(AdvancedFeatures activity, View view) {
         activity.open(MusicCompressor.class);
     }
 
-    public static void onFifthViewClick(AdvancedFeatures activity, View view) {
+    public static void onTaggerClick(AdvancedFeatures activity, View view) {
         activity.open(Id3Tagger.class);
     }
 
-    public static void onSixthViewClick(AdvancedFeatures activity, View view) {
+    public static void onReverseClick(AdvancedFeatures activity, View view) {
         activity.open(MusicReverse.class);
     }
 
-    public static void handleClick(AdvancedFeatures activity, View view) {
+    public static void onSplitterClick(AdvancedFeatures activity, View view) {
         activity.open(MusicSplitter.class);
     }
 
-    public static void handleSecondClick(AdvancedFeatures activity, View view) {
+    public static void onOmitClick(AdvancedFeatures activity, View view) {
         activity.open(MusicOmit.class);
     }
 
-    public static void onFeatureClick(AdvancedFeatures activity, View view) {
+    public static void onVideo2AudioClick(AdvancedFeatures activity, View view) {
         activity.open(Video2Audio.class);
     }
 
-    public static void onPrimaryClick(AdvancedFeatures activity, View view) {
+    public static void onMuterClick(AdvancedFeatures activity, View view) {
         activity.open(MusicMuter.class);
     }
 
-    public static void onSecondaryClick(AdvancedFeatures activity, View view) {
+    public static void onMixerClick(AdvancedFeatures activity, View view) {
         activity.open(MusicMixer.class);
     }
 
-    public static void onTertiaryClick(AdvancedFeatures activity, View view) {
+    public static void onFadeClick(AdvancedFeatures activity, View view) {
         activity.open(MusicFade.class);
     }
 
-    public static void onQuaternaryClick(AdvancedFeatures activity, View view) {
+    public static void onPitchClick(AdvancedFeatures activity, View view) {
         activity.open(PitchChanger.class);
     }
 }
