@@ -15,7 +15,7 @@ import com.renberen.mp3editor.R;
 
 import app.listeners.MainActivityDialogClickListener;
 import app.listeners.MainActivityHeaderClickListener;
-import app.listeners.MainActivityMainClickListener;
+import app.listeners.MainActivityTileClickListener;
 import app.listeners.MainActivityMenuItemListener;
 import app.listeners.MainActivitySettingsClickListener;
 import audio.StudioIntentBuilder;
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        MainActivityMainClickListener tileListener = new MainActivityMainClickListener(this);
+        MainActivityTileClickListener tileListener = new MainActivityTileClickListener(this);
         for (int tile : TILES) {
             findViewById(tile).setOnClickListener(tileListener);
         }
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * A tile was clicked: starts the screen at the tile's place.
      */
-    public static void onMainClick(MainActivity activity, View view) {
+    public static void onTileClick(MainActivity activity, View view) {
         for (int i = 0; i < TILES.length; i++) {
             if (TILES[i] == view.getId()) {
                 activity.startActivity(new Intent(activity, SCREENS[i]));
