@@ -49,8 +49,8 @@ import audio.StudioIntentBuilder;
 
 import app.listeners.MusicFadeCallback;
 import app.listeners.MusicFadeCancelListener;
-import app.listeners.MusicFadeClickListener12;
-import app.listeners.MusicFadeClickListener22;
+import app.listeners.MusicFadePickClickListener;
+import app.listeners.MusicFadePlayClickListener;
 import app.listeners.MusicFadeDismissListener;
 import app.listeners.MusicFadePathCallback;
 import app.listeners.MusicFadePathClickListener;
@@ -100,9 +100,9 @@ public class MusicFade extends BaseActivity
 
         fadeGroup = findViewById(R.id.rg_fade);
         playButton = findViewById(R.id.btn_play);
-        playButton.setOnClickListener(new MusicFadeClickListener22(this));
+        playButton.setOnClickListener(new MusicFadePlayClickListener(this));
 
-        pickSoundView.setOnClickListener(new MusicFadeClickListener12(this));
+        pickSoundView.setOnClickListener(new MusicFadePickClickListener(this));
         rangeSeekBar.setOnRangeSeekBarChangeListener(this);
         // Fills the position labels before any sound is picked.
         updateTimeLabels();

@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.MusicFade;
 /**
  * Forwards each click and its view to MusicFade.forwardStartFade for the captured activity.
  */
-public final class MusicFadeClickListener22 implements View.OnClickListener {
+public final class MusicFadePlayClickListener implements View.OnClickListener {
     public final MusicFade activity;
 
-    public MusicFadeClickListener22(MusicFade activity) {
+    public MusicFadePlayClickListener(MusicFade activity) {
         this.activity = activity;
     }
 

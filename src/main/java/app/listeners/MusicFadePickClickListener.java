@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.MusicFade;
 /**
  * Forwards each click and its view to MusicFade.forwardPickFile for the captured activity.
  */
-public final class MusicFadeClickListener12 implements View.OnClickListener {
+public final class MusicFadePickClickListener implements View.OnClickListener {
     public final MusicFade activity;
 
-    public MusicFadeClickListener12(MusicFade activity) {
+    public MusicFadePickClickListener(MusicFade activity) {
         this.activity = activity;
     }
 
