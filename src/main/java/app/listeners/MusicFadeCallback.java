@@ -5,7 +5,7 @@ import com.renberen.mp3editor.activity.MusicFade;
 import app.ads.InterstitialAdManager;
 
 /**
- * The ad-show result is forwarded unchanged to forwardOpenBrowser; nothing else is carried.
+ * The ad-show result is forwarded unchanged to forwardOpenStudioTab; nothing else is carried.
  */
 public final class MusicFadeCallback implements InterstitialAdManager.AdShowCallback {
     public final MusicFade activity;
@@ -16,6 +16,6 @@ public final class MusicFadeCallback implements InterstitialAdManager.AdShowCall
 
     @Override
     public final void onResult(boolean result) {
-        MusicFade.forwardOpenBrowser(activity, result);
+        MusicFade.forwardOpenStudioTab(activity, result);
     }
 }

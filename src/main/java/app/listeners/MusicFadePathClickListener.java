@@ -6,7 +6,7 @@ import com.renberen.mp3editor.activity.MusicFade;
 
 /**
  * Binds one path per instance; each click forwards that path and the view to
- * forwardCheckAndSaveTo.
+ * forwardRequestOpenSavedFile.
  */
 public final class MusicFadePathClickListener implements View.OnClickListener {
     public final MusicFade activity;
@@ -19,6 +19,6 @@ public final class MusicFadePathClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MusicFade.forwardCheckAndSaveTo(activity, path, view);
+        MusicFade.forwardRequestOpenSavedFile(activity, path, view);
     }
 }

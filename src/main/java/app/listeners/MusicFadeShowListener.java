@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.renberen.mp3editor.activity.MusicFade;
 
 /**
- * Runs each time the dialog is shown and hands that dialog to MusicFade.forwardCancelPrompt.
+ * Runs each time the dialog is shown and hands that dialog to MusicFade.forwardSaveProgressShown.
  */
 public final class MusicFadeShowListener implements DialogInterface.OnShowListener {
     public final MusicFade activity;
@@ -16,6 +16,6 @@ public final class MusicFadeShowListener implements DialogInterface.OnShowListen
 
     @Override
     public final void onShow(DialogInterface di) {
-        MusicFade.forwardCancelPrompt(activity, di);
+        MusicFade.forwardSaveProgressShown(activity, di);
     }
 }

@@ -166,7 +166,7 @@ public class MusicFade extends BaseActivity
         }
     }
 
-    private void checkAndSaveTo(final String path, final View view) {
+    private void requestOpenSavedFile(final String path, final View view) {
 
 
         checkStoragePermission(new MusicFadePathCallback(this, path));
@@ -177,14 +177,14 @@ public class MusicFade extends BaseActivity
         checkStoragePermission(new MusicFadeSoundCallback(this, detail));
     }
 
-    private void openDetail(final SoundDetail detail, boolean isPopup) {
+    private void openDetail(final SoundDetail detail, boolean adShown) {
         startActivity(new StudioIntentBuilder()
                 .setSound(detail)
                 .setTab(14)
                 .buildIntent());
     }
 
-    private void openSavedFile(final String path, boolean checkedPermission) {
+    private void openSavedFile(final String path, boolean adShown) {
         startActivity(new StudioIntentBuilder()
                 .setSound(MediaFiles.loadSoundDetail(this, path))
                 .setTab(14)
@@ -224,7 +224,7 @@ public class MusicFade extends BaseActivity
         );
     }
 
-    private void openBrowser(boolean checkedPermission) {
+    private void openStudioTab(boolean adShown) {
 
         startActivity(new StudioIntentBuilder()
                 .setTab(14)
@@ -236,7 +236,7 @@ public class MusicFade extends BaseActivity
         temp.delete();
     }
 
-    private void onCancelPrompt(DialogInterface dialog) {
+    private void onSaveProgressShown(DialogInterface dialog) {
         onProgressShown();
     }
 
@@ -624,12 +624,12 @@ public class MusicFade extends BaseActivity
         activity.saveWithTags(values);
     }
 
-    public static void forwardOpenBrowser(MusicFade activity, boolean result) {
-        activity.openBrowser(result);
+    public static void forwardOpenStudioTab(MusicFade activity, boolean result) {
+        activity.openStudioTab(result);
     }
 
-    public static void forwardCheckAndSaveTo(MusicFade activity, String path, View view) {
-        activity.checkAndSaveTo(path, view);
+    public static void forwardRequestOpenSavedFile(MusicFade activity, String path, View view) {
+        activity.requestOpenSavedFile(path, view);
     }
 
     public static void forwardOpenPath(MusicFade activity, String path, boolean result) {
@@ -648,8 +648,8 @@ public class MusicFade extends BaseActivity
         activity.discardTemp(file, dialog);
     }
 
-    public static void forwardCancelPrompt(MusicFade activity, DialogInterface dialog) {
-        activity.onCancelPrompt(dialog);
+    public static void forwardSaveProgressShown(MusicFade activity, DialogInterface dialog) {
+        activity.onSaveProgressShown(dialog);
     }
 
     public static void forwardDeleteIfScoped(MusicFade activity, File file, DialogInterface dialog) {
