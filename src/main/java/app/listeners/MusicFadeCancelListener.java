@@ -20,7 +20,7 @@ public final class MusicFadeCancelListener implements DialogInterface.OnCancelLi
     }
 
     @Override
-    public final void onCancel(DialogInterface di) {
-        MusicFade.forwardDiscardTemp(activity, file, di);
+    public final void onCancel(DialogInterface dialog) {
+        MusicFade.forwardDiscardTemp(activity, file, dialog);
     }
 }

@@ -20,7 +20,7 @@ public final class MusicFadeDismissListener implements DialogInterface.OnDismiss
     }
 
     @Override
-    public final void onDismiss(DialogInterface di) {
-        MusicFade.forwardDeleteIfScoped(activity, file, di);
+    public final void onDismiss(DialogInterface dialog) {
+        MusicFade.forwardDeleteIfScoped(activity, file, dialog);
     }
 }

@@ -15,7 +15,7 @@ public final class MusicFadeShowListener implements DialogInterface.OnShowListen
     }
 
     @Override
-    public final void onShow(DialogInterface di) {
-        MusicFade.forwardSaveProgressShown(activity, di);
+    public final void onShow(DialogInterface dialog) {
+        MusicFade.forwardSaveProgressShown(activity, dialog);
     }
 }
