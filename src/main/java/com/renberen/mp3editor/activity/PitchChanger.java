@@ -32,8 +32,8 @@ import badge.BadgeDrawableHelper;
 import app.listeners.PitchChangerArrayCallback;
 import app.listeners.PitchChangerBoolListener;
 import app.listeners.PitchChangerCancelListener;
-import app.listeners.PitchChangerClick;
-import app.listeners.PitchChangerClick2;
+import app.listeners.PitchChangerPickClick;
+import app.listeners.PitchChangerPlayClick;
 import app.listeners.PitchChangerDetailBoolListener;
 import app.listeners.PitchChangerDismissListener;
 import app.listeners.PitchChangerNameClick;
@@ -90,8 +90,8 @@ public class PitchChanger extends BaseActivity
 		folderText = findViewById(R.id.audio_folder);
 		playButton = findViewById(R.id.btn_play);
 
-		pickSoundView.setOnClickListener(new PitchChangerClick(this));
-		playButton.setOnClickListener(new PitchChangerClick2(this));
+		pickSoundView.setOnClickListener(new PitchChangerPickClick(this));
+		playButton.setOnClickListener(new PitchChangerPlayClick(this));
 
 		// Progress 5 is pitch 1.0, the unchanged sound, so the save action starts hidden.
 		seekBar.setProgress(5);

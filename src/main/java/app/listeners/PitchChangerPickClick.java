@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.renberen.mp3editor.activity.PitchChanger;
 
-public final class PitchChangerClick implements View.OnClickListener {
+public final class PitchChangerPickClick implements View.OnClickListener {
     public final PitchChanger changer;
 
-    public PitchChangerClick(PitchChanger changer) {
+    public PitchChangerPickClick(PitchChanger changer) {
         this.changer = changer;
     }
 

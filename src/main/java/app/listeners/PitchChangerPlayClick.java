@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.renberen.mp3editor.activity.PitchChanger;
 
-public final class PitchChangerClick2 implements View.OnClickListener {
+public final class PitchChangerPlayClick implements View.OnClickListener {
     public final PitchChanger changer;
 
-    public PitchChangerClick2(PitchChanger changer) {
+    public PitchChangerPlayClick(PitchChanger changer) {
         this.changer = changer;
     }
 
