@@ -5,7 +5,7 @@ import app.ads.InterstitialAdManager;
 import com.renberen.mp3editor.activity.PitchChanger;
 
 /**
- * Hands the ad callback's boolean outcome to PitchChanger.invokeOpenPicker for the activity
+ * Hands the ad callback's boolean outcome to PitchChanger.invokeOpenStudioTab for the activity
  * captured at construction.
  */
 public final class PitchChangerBoolListener implements InterstitialAdManager.AdShowCallback {
@@ -18,6 +18,6 @@ public final class PitchChangerBoolListener implements InterstitialAdManager.AdS
 
     @Override
     public final void onResult(boolean result) {
-        PitchChanger.invokeOpenPicker(activity, result);
+        PitchChanger.invokeOpenStudioTab(activity, result);
     }
 }

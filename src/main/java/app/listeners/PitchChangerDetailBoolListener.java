@@ -7,7 +7,7 @@ import com.renberen.mp3editor.model.SoundDetail;
 
 /**
  * Pairs the ad result with the SoundDetail reference fixed at construction before calling
- * PitchChanger.invokeStartPickerWithDetail.
+ * PitchChanger.invokeOpenStudioWithSound.
  */
 public final class PitchChangerDetailBoolListener implements InterstitialAdManager.AdShowCallback {
     public final PitchChanger activity;
@@ -21,6 +21,6 @@ public final class PitchChangerDetailBoolListener implements InterstitialAdManag
 
     @Override
     public final void onResult(boolean result) {
-        PitchChanger.invokeStartPickerWithDetail(activity, detail, result);
+        PitchChanger.invokeOpenStudioWithSound(activity, detail, result);
     }
 }

@@ -5,7 +5,7 @@ import app.ads.InterstitialAdManager;
 import com.renberen.mp3editor.activity.PitchChanger;
 
 /**
- * The path is bound at construction, so the ad result always reaches invokeStartPickerWithPath
+ * The path is bound at construction, so the ad result always reaches invokeOpenStudioWithPath
  * with that same path.
  */
 public final class PitchChangerPathBoolListener implements InterstitialAdManager.AdShowCallback {
@@ -20,6 +20,6 @@ public final class PitchChangerPathBoolListener implements InterstitialAdManager
 
     @Override
     public final void onResult(boolean result) {
-        PitchChanger.invokeStartPickerWithPath(activity, path, result);
+        PitchChanger.invokeOpenStudioWithPath(activity, path, result);
     }
 }

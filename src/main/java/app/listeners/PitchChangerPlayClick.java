@@ -12,10 +12,10 @@ public final class PitchChangerPlayClick implements View.OnClickListener {
     }
 
     /**
-     * Every click goes to PitchChanger.invokeOpenPitchEditor together with the clicked view.
+     * Every click goes to PitchChanger.invokeOpenPitchPlayer together with the clicked view.
      */
     @Override
     public final void onClick(View view) {
-        PitchChanger.invokeOpenPitchEditor(changer, view);
+        PitchChanger.invokeOpenPitchPlayer(changer, view);
     }
 }

@@ -13,10 +13,10 @@ public final class PitchChangerShowListener implements DialogInterface.OnShowLis
 
     /**
      * Each time the dialog is shown, passes it with the changer to
-     * PitchChanger.invokeDismissSaveDialog.
+     * PitchChanger.invokeProgressShown.
      */
     @Override
     public final void onShow(DialogInterface dialog) {
-        PitchChanger.invokeDismissSaveDialog(changer, dialog);
+        PitchChanger.invokeProgressShown(changer, dialog);
     }
 }

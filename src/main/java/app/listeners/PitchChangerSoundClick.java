@@ -6,7 +6,7 @@ import com.renberen.mp3editor.activity.PitchChanger;
 import com.renberen.mp3editor.model.SoundDetail;
 
 /**
- * Holds one SoundDetail; any click sends it with the view to PitchChanger.invokeExportSound.
+ * Holds one SoundDetail; any click sends it with the view to PitchChanger.invokeRequestOpenSound.
  */
 public final class PitchChangerSoundClick implements View.OnClickListener {
     public final PitchChanger changer;
@@ -19,6 +19,6 @@ public final class PitchChangerSoundClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PitchChanger.invokeExportSound(changer, sound, view);
+        PitchChanger.invokeRequestOpenSound(changer, sound, view);
     }
 }

@@ -167,22 +167,22 @@ public class PitchChanger extends BaseActivity
 		}
 	}
 
-	private void openPitchEditor(View v) {
+	private void openPitchPlayer(View v) {
 		if (soundDetail != null) {
 			startActivity(new PlayerIntentBuilder(soundDetail).setPitch(getPitch()).build());
 		}
 	}
 
-	private void openPicker(boolean me) {
+	private void openStudioTab(boolean adShown) {
 		startActivity(new StudioIntentBuilder().setTab(15).buildIntent());
 	}
 
-	private void startPickerWithDetail(SoundDetail soundDetail, boolean checkStateLoss) {
+	private void openStudioWithSound(SoundDetail soundDetail, boolean adShown) {
 		startActivity(
 				new StudioIntentBuilder().setSound(soundDetail).setTab(15).buildIntent());
 	}
 
-	private void startPickerWithPath(String filePath, boolean checkStateLoss) {
+	private void openStudioWithPath(String filePath, boolean adShown) {
 		startActivity(new StudioIntentBuilder().setSound(MediaFiles.loadSoundDetail(this, filePath))
 				.setTab(15).buildIntent());
 	}
@@ -434,12 +434,12 @@ public class PitchChanger extends BaseActivity
 			invalidateOptionsMenu();
 	}
 
-	public final void showSaveSuccess(final SoundDetail detl) {
+	public final void showSaveSuccess(final SoundDetail detail) {
 		// Raising the stored count fires onSharedPreferenceChanged, which refreshes the badge.
 		AppPreferences.getInstance(this).setIntPref("pitch_badge_count",
 				AppPreferences.getInstance(this).getIntPref("pitch_badge_count", 0) + 1);
 		Snackbar.make(pickSoundView, R.string.msg_save_success, Snackbar.LENGTH_LONG)
-				.setAction(R.string.view, new PitchChangerSoundClick(this, detl))
+				.setAction(R.string.view, new PitchChangerSoundClick(this, detail))
 				.setActionTextColor(ContextCompat.getColor(PitchChanger.this, R.color.colorAccent)).show();
 	}
 
@@ -466,16 +466,16 @@ public class PitchChanger extends BaseActivity
 		activity.showSoundPicker();
 	}
 
-	public static void invokeOpenPitchEditor(PitchChanger activity, View view) {
-		activity.openPitchEditor(view);
+	public static void invokeOpenPitchPlayer(PitchChanger activity, View view) {
+		activity.openPitchPlayer(view);
 	}
 
 	public static void invokeSavePitchFromArgs(PitchChanger activity, Object[] values) {
 		activity.savePitchFromArgs(values);
 	}
 
-	public static void invokeOpenPicker(PitchChanger activity, boolean result) {
-		activity.openPicker(result);
+	public static void invokeOpenStudioTab(PitchChanger activity, boolean result) {
+		activity.openStudioTab(result);
 	}
 
 	public static void invokeDiscardTempFile(PitchChanger activity, File file, DialogInterface dialog) {
@@ -483,7 +483,7 @@ public class PitchChanger extends BaseActivity
 		file.delete();
 	}
 
-	public static void invokeDismissSaveDialog(PitchChanger activity, DialogInterface dialog) {
+	public static void invokeProgressShown(PitchChanger activity, DialogInterface dialog) {
 		activity.onProgressShown();
 	}
 
@@ -497,19 +497,19 @@ public class PitchChanger extends BaseActivity
 		activity.onProgressDismissed();
 	}
 
-	public static void invokeExportSound(PitchChanger activity, SoundDetail sound, View view) {
+	public static void invokeRequestOpenSound(PitchChanger activity, SoundDetail sound, View view) {
 		activity.checkStoragePermission(new PitchChangerDetailBoolListener(activity, sound));
 	}
 
-	public static void invokeStartPickerWithDetail(PitchChanger activity, SoundDetail sound, boolean result) {
-		activity.startPickerWithDetail(sound, result);
+	public static void invokeOpenStudioWithSound(PitchChanger activity, SoundDetail sound, boolean result) {
+		activity.openStudioWithSound(sound, result);
 	}
 
 	public static void invokeOpenPath(PitchChanger activity, String path, View view) {
 		activity.checkStoragePermission(new PitchChangerPathBoolListener(activity, path));
 	}
 
-	public static void invokeStartPickerWithPath(PitchChanger activity, String path, boolean result) {
-		activity.startPickerWithPath(path, result);
+	public static void invokeOpenStudioWithPath(PitchChanger activity, String path, boolean result) {
+		activity.openStudioWithPath(path, result);
 	}
 }
