@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -196,12 +195,11 @@ public class MusicFade extends BaseActivity
         if (sound != null) {
             // The fade direction comes from the checked radio button id. The range is passed in
             // milliseconds.
-            Intent intent = new PlayerIntentBuilder(sound)
+            startActivity(new PlayerIntentBuilder(sound)
                     .setFade(fadeGroup.getCheckedRadioButtonId(),
                             rangeSeekBar.getSelectedMinValue().longValue(),
                             rangeSeekBar.getSelectedMaxValue().longValue())
-                    .build();
-            startActivity(intent);
+                    .build());
         }
     }
 

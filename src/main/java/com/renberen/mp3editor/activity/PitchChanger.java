@@ -309,7 +309,7 @@ public class PitchChanger extends BaseActivity
 	}
 
 	public final void insertIntoMediaStore(final File localSoundFile, final SoundDetail detail) {
-		AsyncTask<Void, Long, SoundDetail> updateMediaTask = new AsyncTask<Void, Long, SoundDetail>() {
+		new AsyncTask<Void, Long, SoundDetail>() {
 
 			@Override
 			public SoundDetail doInBackground(Void... voids) {
@@ -389,9 +389,7 @@ public class PitchChanger extends BaseActivity
 					progressDialog.setMax(detail.getDuration());
 				}
 			}
-		};
-
-		updateMediaTask.execute();
+		}.execute();
 	}
 
 	public final void releaseProgressDialog() {
