@@ -5,8 +5,8 @@ import android.view.View;
 import com.renberen.mp3editor.activity.VoiceRecorder;
 
 /**
- * Forwards clicks and the clicked view to VoiceRecorder.handleClick; only the activity reference
- * is kept.
+ * Forwards clicks and the clicked view to VoiceRecorder.handleOptionsClick; only the activity
+ * reference is kept.
  */
 public final class VoiceRecorderClickListener implements View.OnClickListener {
     public final VoiceRecorder activity;
@@ -18,6 +18,6 @@ public final class VoiceRecorderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VoiceRecorder.handleClick(activity, view);
+        VoiceRecorder.handleOptionsClick(activity, view);
     }
 }

@@ -13,18 +13,18 @@ import com.renberen.mp3editor.activity.VoiceRecorder;
  */
 public final class VoiceRecorderOptionsClickListener implements View.OnClickListener {
     public final VoiceRecorder activity;
-    public final CheckBox checkBox1;
-    public final CheckBox checkBox2;
-    public final CheckBox checkBox3;
-    public final CheckBox checkBox4;
+    public final CheckBox stereo;
+    public final CheckBox highBitrate;
+    public final CheckBox highSampleRate;
+    public final CheckBox voice;
     public final AlertDialog dialog;
 
-    public VoiceRecorderOptionsClickListener(VoiceRecorder activity, CheckBox checkBox1, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, AlertDialog dialog) {
+    public VoiceRecorderOptionsClickListener(VoiceRecorder activity, CheckBox stereo, CheckBox highBitrate, CheckBox highSampleRate, CheckBox voice, AlertDialog dialog) {
         this.activity = activity;
-        this.checkBox1 = checkBox1;
-        this.checkBox2 = checkBox2;
-        this.checkBox3 = checkBox3;
-        this.checkBox4 = checkBox4;
+        this.stereo = stereo;
+        this.highBitrate = highBitrate;
+        this.highSampleRate = highSampleRate;
+        this.voice = voice;
         this.dialog = dialog;
     }
 
@@ -32,6 +32,6 @@ public final class VoiceRecorderOptionsClickListener implements View.OnClickList
     public final void onClick(View view) {
         // The four CheckBox arguments must stay in this order. They share one type, so a swap
         // still compiles.
-        VoiceRecorder.onOptionsClicked(activity, checkBox1, checkBox2, checkBox3, checkBox4, dialog, view);
+        VoiceRecorder.onOptionsClicked(activity, stereo, highBitrate, highSampleRate, voice, dialog, view);
     }
 }

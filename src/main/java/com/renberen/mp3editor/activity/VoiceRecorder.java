@@ -326,13 +326,13 @@ public class VoiceRecorder extends BaseActivity implements SoundRecorder.Recorde
         }
     }
 
-    public static void onOptionsClicked(VoiceRecorder activity, CheckBox checkBox1, CheckBox checkBox2,
-                                        CheckBox checkBox3, CheckBox checkBox4, AlertDialog dialog, View view) {
-        activity.applyOptions(checkBox1, checkBox2, checkBox3, checkBox4);
+    public static void onOptionsClicked(VoiceRecorder activity, CheckBox stereo, CheckBox highBitrate,
+                                        CheckBox highSampleRate, CheckBox voice, AlertDialog dialog, View view) {
+        activity.applyOptions(stereo, highBitrate, highSampleRate, voice);
         dialog.dismiss();
     }
 
-    public static void handleClick(VoiceRecorder activity, View view) {
+    public static void handleOptionsClick(VoiceRecorder activity, View view) {
         activity.showOptions();
     }
 
