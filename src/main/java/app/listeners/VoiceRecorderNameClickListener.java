@@ -5,20 +5,20 @@ import android.view.View;
 import com.renberen.mp3editor.activity.VoiceRecorder;
 
 /**
- * The text is fixed at construction and goes with the clicked view to VoiceRecorder.onNameClicked
+ * The path is fixed at construction and goes with the clicked view to VoiceRecorder.onNameClicked
  * on every click.
  */
 public final class VoiceRecorderNameClickListener implements View.OnClickListener {
     public final VoiceRecorder activity;
-    public final String text;
+    public final String path;
 
-    public VoiceRecorderNameClickListener(VoiceRecorder activity, String text) {
+    public VoiceRecorderNameClickListener(VoiceRecorder activity, String path) {
         this.activity = activity;
-        this.text = text;
+        this.path = path;
     }
 
     @Override
     public final void onClick(View view) {
-        VoiceRecorder.onNameClicked(activity, text, view);
+        VoiceRecorder.onNameClicked(activity, path, view);
     }
 }

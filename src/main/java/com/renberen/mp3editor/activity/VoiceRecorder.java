@@ -360,8 +360,8 @@ public class VoiceRecorder extends BaseActivity implements SoundRecorder.Recorde
         activity.openSavedSound(detail);
     }
 
-    public static void onNameClicked(VoiceRecorder activity, String text, View view) {
-        activity.checkStoragePermission(new VoiceRecorderPathBoolListener(activity, text));
+    public static void onNameClicked(VoiceRecorder activity, String path, View view) {
+        activity.checkStoragePermission(new VoiceRecorderPathBoolListener(activity, path));
     }
 
     public static void handlePathResult(VoiceRecorder activity, String path, boolean result) {
