@@ -5,7 +5,7 @@ import android.view.View;
 import com.renberen.mp3editor.activity.MusicSelectorMulti;
 
 /**
- * Forwards every click with the clicked view to the static MusicSelectorMulti.handleClick; only
+ * Forwards every click with the clicked view to the static MusicSelectorMulti.onDoneClick; only
  * the activity is kept.
  */
 public final class MultiSelectorClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final class MultiSelectorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MusicSelectorMulti.handleClick(activity, view);
+        MusicSelectorMulti.onDoneClick(activity, view);
     }
 }

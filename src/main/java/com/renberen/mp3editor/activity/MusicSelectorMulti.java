@@ -35,8 +35,8 @@ import java.util.List;
 import app.listeners.MultiSelectTouchListener;
 import app.listeners.MultiSelectorClickListener;
 import app.listeners.MusicSelectorItemClickListener;
-import app.listeners.MusicSelectorItemListener;
-import app.listeners.MusicSelectorLongClickListener;
+import app.listeners.MusicSelectorPickedClickListener;
+import app.listeners.MusicSelectorSearchClickListener;
 import app.listeners.SelectorAnimatorUpdateListener;
 import app.ui.SearchableSoundAdapter;
 import app.ui.SoundAdapter;
@@ -101,7 +101,7 @@ public class MusicSelectorMulti extends AppCompatActivity
         allAdapter.setClickListener(new MusicSelectorItemClickListener(this));
         allList = createList(allAdapter);
         pickedAdapter = new SoundAdapter(this);
-        pickedAdapter.setItemClickListener(new MusicSelectorLongClickListener(this));
+        pickedAdapter.setItemClickListener(new MusicSelectorPickedClickListener(this));
         pickedList = createList(pickedAdapter);
 
         viewPager = findViewById(R.id.view_pager);
@@ -109,7 +109,7 @@ public class MusicSelectorMulti extends AppCompatActivity
         viewPager.setTouchInterceptListener(new MultiSelectTouchListener(this));
 
         searchAdapter = new SearchableSoundAdapter(this);
-        searchAdapter.setItemClickListener(new MusicSelectorItemListener(this));
+        searchAdapter.setItemClickListener(new MusicSelectorSearchClickListener(this));
         searchList = findViewById(R.id.rv_search);
         searchList.setAdapter(searchAdapter);
 
@@ -161,7 +161,7 @@ public class MusicSelectorMulti extends AppCompatActivity
     /**
      * Done returns the picked sounds in picking order; with none picked it asks for one first.
      */
-    public static void handleClick(MusicSelectorMulti activity, View view) {
+    public static void onDoneClick(MusicSelectorMulti activity, View view) {
         if (view.getId() == R.id.btn_done) {
             if (activity.pickedAdapter.getItemCount() == 0) {
                 ToastHelper.showShort(activity, R.string.need_add_sound);
@@ -183,14 +183,14 @@ public class MusicSelectorMulti extends AppCompatActivity
     /**
      * A picked sound was clicked: it goes back to the first page.
      */
-    public static void onSoundItemLongClick(MusicSelectorMulti activity, View view, SoundDetail sound) {
+    public static void onPickedSoundClick(MusicSelectorMulti activity, View view, SoundDetail sound) {
         activity.unpickSound(view, sound);
     }
 
     /**
      * A search result was clicked: it is picked unless it already is.
      */
-    public void onSoundItem(View view, SoundDetail sound) {
+    public void onSearchResultClick(View view, SoundDetail sound) {
         pickSound(view, sound);
     }
 

@@ -9,18 +9,18 @@ import com.renberen.mp3editor.model.SoundDetail;
 
 /**
  * Casts each item to SoundDetail, so any other item type throws ClassCastException; calls the
- * instance method onSoundItem.
+ * instance method onSearchResultClick.
  */
-public final class MusicSelectorItemListener implements ItemClickListener {
+public final class MusicSelectorSearchClickListener implements ItemClickListener {
     public final MusicSelectorMulti activity;
 
 
-    public MusicSelectorItemListener(MusicSelectorMulti activity) {
+    public MusicSelectorSearchClickListener(MusicSelectorMulti activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onItemClick(View view, Object item) {
-        activity.onSoundItem(view, (SoundDetail) item);
+        activity.onSearchResultClick(view, (SoundDetail) item);
     }
 }

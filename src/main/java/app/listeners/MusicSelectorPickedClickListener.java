@@ -9,18 +9,18 @@ import com.renberen.mp3editor.model.SoundDetail;
 
 /**
  * Casts each item to SoundDetail, throwing ClassCastException for any other type, then calls
- * static onSoundItemLongClick.
+ * static onPickedSoundClick.
  */
-public final class MusicSelectorLongClickListener implements ItemClickListener {
+public final class MusicSelectorPickedClickListener implements ItemClickListener {
     public final MusicSelectorMulti activity;
 
 
-    public MusicSelectorLongClickListener(MusicSelectorMulti activity) {
+    public MusicSelectorPickedClickListener(MusicSelectorMulti activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onItemClick(View view, Object item) {
-        MusicSelectorMulti.onSoundItemLongClick(activity, view, (SoundDetail) item);
+        MusicSelectorMulti.onPickedSoundClick(activity, view, (SoundDetail) item);
     }
 }
