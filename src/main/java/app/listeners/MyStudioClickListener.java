@@ -16,6 +16,6 @@ public final class MyStudioClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyStudio.onItemClick(activity, view);
+        MyStudio.onDoneClick(activity, view);
     }
 }

@@ -80,7 +80,7 @@ public class MyStudio extends AppCompatActivity {
     /**
      * Done returns the sounds selected on every tab; with none selected it asks for one first.
      */
-    public static void onItemClick(MyStudio activity, View view) {
+    public static void onDoneClick(MyStudio activity, View view) {
         if (view.getId() == R.id.btn_done) {
             ArrayList<SoundDetail> selected = activity.getSelectedSounds();
             if (selected.isEmpty()) {
