@@ -172,14 +172,14 @@ public class SoundRecorder {
                 if (newUri != null) {
                     // The row id is the last segment of the content URI.
                     currentSound.setId(Long.parseLong(newUri.getLastPathSegment()));
-                    currentSound.updateUri(context);
+                    currentSound.refresh(context);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             currentSound.setId(Long.parseLong(uri.getLastPathSegment()));
-            currentSound.updateUri(context);
+            currentSound.refresh(context);
         }
         postFinishedNotice();
     }
@@ -208,7 +208,7 @@ public class SoundRecorder {
         String name = MediaUtils.formatCurrentDate("'Audio '" + "yyyyMMdd'-'HHmmss");
         return new SoundDetail().setId(Integer.MIN_VALUE).setAlbumId(Integer.MIN_VALUE).setTitle(name).setDisplayName(name + ".mp3").setPath(
                 saveDir + "/" + name + ".mp3").setComposer(context.getString(R.string.artist_name)).setArtist(context.getString(R.string.artist_name)).setAlbum(
-                MediaFiles.getAlbumName(context, 3)).setYear(MediaUtils.formatCurrentDate("yyyy")).setDuration(0).setSize(0).setLastModified(0);
+                MediaFiles.getAlbumName(context, 3)).setYear(MediaUtils.formatCurrentDate("yyyy")).setDuration(0).setSize(0).setDateModified(0);
     }
 
     /**
@@ -347,7 +347,7 @@ public class SoundRecorder {
                                 if (keep) {
                                     resolver.update(uri, values, null, null);
                                 }
-                                currentSound.updateUri(context);
+                                currentSound.refresh(context);
                                 finish();
                             }
                         } else {
@@ -399,7 +399,7 @@ public class SoundRecorder {
                                 if (MediaUtils.isScopedStorageEnabled()) {
                                     currentSound.deleteMedia(context);
                                 } else {
-                                    currentSound.deleteFile(context);
+                                    currentSound.delete(context);
                                 }
                             }
                         }
@@ -437,7 +437,7 @@ public class SoundRecorder {
             if (MediaUtils.isScopedStorageEnabled()) {
                 currentSound.deleteMedia(context);
             } else {
-                this.currentSound.deleteFile(this.context);
+                this.currentSound.delete(this.context);
             }
             this.currentSound = null;
         }

@@ -219,13 +219,6 @@ public class SoundDetail implements Parcelable, Comparable<SoundDetail> {
     }
 
     /**
-     * Same as setDateModified.
-     */
-    public SoundDetail setLastModified(long lastModified) {
-        return setDateModified(lastModified);
-    }
-
-    /**
      * The extension of the file name without its dot, e.g. "mp3" for "/x/a.b.mp3", or "" when
      * the name has none.
      */
@@ -333,13 +326,6 @@ public class SoundDetail implements Parcelable, Comparable<SoundDetail> {
     }
 
     /**
-     * Same as refresh: called once the row id is known.
-     */
-    public void updateUri(Context context) {
-        refresh(context);
-    }
-
-    /**
      * Deletes the file and, when that worked, its MediaStore row. Returns whether the file was
      * deleted.
      */
@@ -354,13 +340,6 @@ public class SoundDetail implements Parcelable, Comparable<SoundDetail> {
             }
         }
         return deleted;
-    }
-
-    /**
-     * Same as delete, for a file written straight to its path.
-     */
-    public boolean deleteFile(Context context) {
-        return delete(context);
     }
 
     /**
