@@ -48,8 +48,9 @@ import badge.BadgeDrawableHelper;
 /**
  * Base of the feature screens: finds the screen's pick-sound view, runs an action once storage
  * may be written, runs a command array through the audio engine and keeps the screen on while
- * the progress dialog shows. It also holds the save flow of the screens written after MusicFade
- * and PitchChanger: save menu with badge, progress, MediaStore insert or scan, snackbar.
+ * the progress dialog shows. It also holds the save flow the other screens share (MusicFade and
+ * PitchChanger keep their own): save menu with badge, progress, MediaStore insert or scan,
+ * snackbar.
  */
 public class BaseActivity extends AppCompatActivity {
 
