@@ -283,11 +283,11 @@ public class PitchChanger extends BaseActivity
 			@Override
 			public void onProgress(String logMessage) {
 				if (progressDialog != null) {
-					int timeInSec = MediaUtils.parseTimeFromLog(logMessage);
+					int time = MediaUtils.parseTimeFromLog(logMessage);
 					// Log times outside 0 < t < max are ignored so the bar never goes backwards to
 					// zero or past its end.
-					if (timeInSec > 0 && timeInSec < progressDialog.getMax()) {
-						progressDialog.setProgress(timeInSec);
+					if (time > 0 && time < progressDialog.getMax()) {
+						progressDialog.setProgress(time);
 					}
 				}
 			}
