@@ -10,15 +10,15 @@ import app.processing.ProgressCallback;
  * through BaseActivity.handleProgress.
  */
 public final class BaseActivityProgressListener implements ProgressCallback {
-    public final CommandCallback activity;
+    public final CommandCallback callback;
 
 
-    public BaseActivityProgressListener(CommandCallback activity) {
-        this.activity = activity;
+    public BaseActivityProgressListener(CommandCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onProgress(long progress, int index) {
-        BaseActivity.handleProgress(activity, progress, index);
+        BaseActivity.handleProgress(callback, progress, index);
     }
 }

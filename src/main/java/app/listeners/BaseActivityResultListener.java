@@ -11,15 +11,15 @@ import app.processing.ResultCallback;
  * ProcessResult through BaseActivity.handleResult.
  */
 public final class BaseActivityResultListener implements ResultCallback {
-    public final CommandCallback activity;
+    public final CommandCallback callback;
 
 
-    public BaseActivityResultListener(CommandCallback activity) {
-        this.activity = activity;
+    public BaseActivityResultListener(CommandCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onResult(ProcessResult result) {
-        BaseActivity.handleResult(activity, result);
+        BaseActivity.handleResult(callback, result);
     }
 }
