@@ -10,21 +10,21 @@ import com.renberen.mp3editor.activity.VoiceRecorder;
  * VoiceRecorder.onCheckBoxesClick; the handler receives them positionally.
  */
 public final class VoiceRecorderCheckBoxesClickListener implements View.OnClickListener {
-    public final CheckBox firstCheckBox;
-    public final CheckBox secondCheckBox;
-    public final CheckBox thirdCheckBox;
-    public final CheckBox fourthCheckBox;
+    public final CheckBox stereo;
+    public final CheckBox highBitrate;
+    public final CheckBox highSampleRate;
+    public final CheckBox voice;
 
 
-    public VoiceRecorderCheckBoxesClickListener(CheckBox firstCheckBox, CheckBox secondCheckBox, CheckBox thirdCheckBox, CheckBox fourthCheckBox) {
-        this.firstCheckBox = firstCheckBox;
-        this.secondCheckBox = secondCheckBox;
-        this.thirdCheckBox = thirdCheckBox;
-        this.fourthCheckBox = fourthCheckBox;
+    public VoiceRecorderCheckBoxesClickListener(CheckBox stereo, CheckBox highBitrate, CheckBox highSampleRate, CheckBox voice) {
+        this.stereo = stereo;
+        this.highBitrate = highBitrate;
+        this.highSampleRate = highSampleRate;
+        this.voice = voice;
     }
 
     @Override
     public final void onClick(View view) {
-        VoiceRecorder.onCheckBoxesClick(firstCheckBox, secondCheckBox, thirdCheckBox, fourthCheckBox, view);
+        VoiceRecorder.onCheckBoxesClick(stereo, highBitrate, highSampleRate, voice, view);
     }
 }

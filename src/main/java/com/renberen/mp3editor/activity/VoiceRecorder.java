@@ -316,13 +316,14 @@ public class VoiceRecorder extends BaseActivity implements SoundRecorder.Recorde
     }
 
     /**
-     * Checking the fourth box unchecks the other three.
+     * Checking the voice box unchecks the other three.
      */
-    public static void onCheckBoxesClick(CheckBox first, CheckBox second, CheckBox third, CheckBox fourth, View view) {
-        if (view == fourth && fourth.isChecked()) {
-            first.setChecked(false);
-            second.setChecked(false);
-            third.setChecked(false);
+    public static void onCheckBoxesClick(CheckBox stereo, CheckBox highBitrate, CheckBox highSampleRate, CheckBox voice,
+                                         View view) {
+        if (view == voice && voice.isChecked()) {
+            stereo.setChecked(false);
+            highBitrate.setChecked(false);
+            highSampleRate.setChecked(false);
         }
     }
 
