@@ -11,19 +11,19 @@ import com.renberen.mp3editor.R;
 
 import app.ads.InterstitialAdManager;
 import app.listeners.AdvancedFeaturesClassCallback;
-import app.listeners.AdvancedFeaturesClick;
-import app.listeners.AdvancedFeaturesClick2;
-import app.listeners.AdvancedFeaturesClick3;
-import app.listeners.AdvancedFeaturesClick4;
-import app.listeners.AdvancedFeaturesClick5;
-import app.listeners.AdvancedFeaturesClick6;
-import app.listeners.AdvancedFeaturesClickListener;
-import app.listeners.AdvancedFeaturesFeatureClickListener;
-import app.listeners.AdvancedFeaturesPrimaryClickListener;
-import app.listeners.AdvancedFeaturesQuaternaryClickListener;
-import app.listeners.AdvancedFeaturesSecondClickListener;
-import app.listeners.AdvancedFeaturesSecondaryClickListener;
-import app.listeners.AdvancedFeaturesTertiaryClickListener;
+import app.listeners.AdvancedFeaturesCompressorClickListener;
+import app.listeners.AdvancedFeaturesConverterClickListener;
+import app.listeners.AdvancedFeaturesFadeClickListener;
+import app.listeners.AdvancedFeaturesMixerClickListener;
+import app.listeners.AdvancedFeaturesMuterClickListener;
+import app.listeners.AdvancedFeaturesOmitClickListener;
+import app.listeners.AdvancedFeaturesPitchClickListener;
+import app.listeners.AdvancedFeaturesReverseClickListener;
+import app.listeners.AdvancedFeaturesSpeedClickListener;
+import app.listeners.AdvancedFeaturesSplitterClickListener;
+import app.listeners.AdvancedFeaturesTaggerClickListener;
+import app.listeners.AdvancedFeaturesVideo2AudioClickListener;
+import app.listeners.AdvancedFeaturesVolumeClickListener;
 
 /**
  * The menu of the features that have no tile on the main screen: each entry starts its screen
@@ -36,19 +36,19 @@ public class AdvancedFeatures extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advanced_features);
 
-        findViewById(R.id.adv_converter).setOnClickListener(new AdvancedFeaturesClick(this));
-        findViewById(R.id.adv_speed).setOnClickListener(new AdvancedFeaturesClick2(this));
-        findViewById(R.id.adv_volume).setOnClickListener(new AdvancedFeaturesClick3(this));
-        findViewById(R.id.adv_compressor).setOnClickListener(new AdvancedFeaturesClick4(this));
-        findViewById(R.id.adv_tagger).setOnClickListener(new AdvancedFeaturesClick5(this));
-        findViewById(R.id.adv_reverse).setOnClickListener(new AdvancedFeaturesClick6(this));
-        findViewById(R.id.adv_splitter).setOnClickListener(new AdvancedFeaturesClickListener(this));
-        findViewById(R.id.adv_omit).setOnClickListener(new AdvancedFeaturesSecondClickListener(this));
-        findViewById(R.id.adv_video2audio).setOnClickListener(new AdvancedFeaturesFeatureClickListener(this));
-        findViewById(R.id.adv_muter).setOnClickListener(new AdvancedFeaturesPrimaryClickListener(this));
-        findViewById(R.id.adv_mixer).setOnClickListener(new AdvancedFeaturesSecondaryClickListener(this));
-        findViewById(R.id.adv_fade).setOnClickListener(new AdvancedFeaturesTertiaryClickListener(this));
-        findViewById(R.id.adv_pitch).setOnClickListener(new AdvancedFeaturesQuaternaryClickListener(this));
+        findViewById(R.id.adv_converter).setOnClickListener(new AdvancedFeaturesConverterClickListener(this));
+        findViewById(R.id.adv_speed).setOnClickListener(new AdvancedFeaturesSpeedClickListener(this));
+        findViewById(R.id.adv_volume).setOnClickListener(new AdvancedFeaturesVolumeClickListener(this));
+        findViewById(R.id.adv_compressor).setOnClickListener(new AdvancedFeaturesCompressorClickListener(this));
+        findViewById(R.id.adv_tagger).setOnClickListener(new AdvancedFeaturesTaggerClickListener(this));
+        findViewById(R.id.adv_reverse).setOnClickListener(new AdvancedFeaturesReverseClickListener(this));
+        findViewById(R.id.adv_splitter).setOnClickListener(new AdvancedFeaturesSplitterClickListener(this));
+        findViewById(R.id.adv_omit).setOnClickListener(new AdvancedFeaturesOmitClickListener(this));
+        findViewById(R.id.adv_video2audio).setOnClickListener(new AdvancedFeaturesVideo2AudioClickListener(this));
+        findViewById(R.id.adv_muter).setOnClickListener(new AdvancedFeaturesMuterClickListener(this));
+        findViewById(R.id.adv_mixer).setOnClickListener(new AdvancedFeaturesMixerClickListener(this));
+        findViewById(R.id.adv_fade).setOnClickListener(new AdvancedFeaturesFadeClickListener(this));
+        findViewById(R.id.adv_pitch).setOnClickListener(new AdvancedFeaturesPitchClickListener(this));
     }
 
     /**

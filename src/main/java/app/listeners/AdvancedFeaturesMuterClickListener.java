@@ -5,13 +5,13 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * The primary, secondary, tertiary and quaternary listeners differ only in which static handler
+ * The muter, mixer, fade and pitch listeners differ only in which static handler
  * they call.
  */
-public final class AdvancedFeaturesPrimaryClickListener implements View.OnClickListener {
+public final class AdvancedFeaturesMuterClickListener implements View.OnClickListener {
     public final AdvancedFeatures activity;
 
-    public AdvancedFeaturesPrimaryClickListener(AdvancedFeatures activity) {
+    public AdvancedFeaturesMuterClickListener(AdvancedFeatures activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.renberen.mp3editor.activity.AdvancedFeatures;
  * Routes every click to the static AdvancedFeatures.onSplitterClick along with the clicked view;
  * this class holds no other state.
  */
-public final class AdvancedFeaturesClickListener implements View.OnClickListener {
+public final class AdvancedFeaturesSplitterClickListener implements View.OnClickListener {
     public final AdvancedFeatures activity;
 
 
-    public AdvancedFeaturesClickListener(AdvancedFeatures activity) {
+    public AdvancedFeaturesSplitterClickListener(AdvancedFeatures activity) {
         this.activity = activity;
     }
 

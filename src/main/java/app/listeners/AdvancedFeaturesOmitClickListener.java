@@ -8,11 +8,11 @@ import com.renberen.mp3editor.activity.AdvancedFeatures;
  * Routes clicks to onOmitClick rather than onSplitterClick; swapping the two listeners changes
  * which AdvancedFeatures handler runs.
  */
-public final class AdvancedFeaturesSecondClickListener implements View.OnClickListener {
+public final class AdvancedFeaturesOmitClickListener implements View.OnClickListener {
     public final AdvancedFeatures activity;
 
 
-    public AdvancedFeaturesSecondClickListener(AdvancedFeatures activity) {
+    public AdvancedFeaturesOmitClickListener(AdvancedFeatures activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.AdvancedFeatures;
 /**
  * Sixth AdvancedFeatures click listener; each click goes to onReverseClick with the features.
  */
-public final class AdvancedFeaturesClick6 implements View.OnClickListener {
+public final class AdvancedFeaturesReverseClickListener implements View.OnClickListener {
     public final AdvancedFeatures features;
 
-    public AdvancedFeaturesClick6(AdvancedFeatures features) {
+    public AdvancedFeaturesReverseClickListener(AdvancedFeatures features) {
         this.features = features;
     }
 

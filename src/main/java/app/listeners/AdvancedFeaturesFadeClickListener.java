@@ -8,10 +8,10 @@ import com.renberen.mp3editor.activity.AdvancedFeatures;
  * Differs from its sibling listeners only in the handler called: onFadeClick receives the
  * clicked view.
  */
-public final class AdvancedFeaturesTertiaryClickListener implements View.OnClickListener {
+public final class AdvancedFeaturesFadeClickListener implements View.OnClickListener {
     public final AdvancedFeatures activity;
 
-    public AdvancedFeaturesTertiaryClickListener(AdvancedFeatures activity) {
+    public AdvancedFeaturesFadeClickListener(AdvancedFeatures activity) {
         this.activity = activity;
     }
 

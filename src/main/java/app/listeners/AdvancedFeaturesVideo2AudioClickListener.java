@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.AdvancedFeatures;
 /**
  * Keeps no state besides the activity; the clicked view is the only per-click input forwarded.
  */
-public final class AdvancedFeaturesFeatureClickListener implements View.OnClickListener {
+public final class AdvancedFeaturesVideo2AudioClickListener implements View.OnClickListener {
     public final AdvancedFeatures activity;
 
-    public AdvancedFeaturesFeatureClickListener(AdvancedFeatures activity) {
+    public AdvancedFeaturesVideo2AudioClickListener(AdvancedFeatures activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.AdvancedFeatures;
 /**
  * Second AdvancedFeatures click listener; each click goes to onSpeedClick with the features.
  */
-public final class AdvancedFeaturesClick2 implements View.OnClickListener {
+public final class AdvancedFeaturesSpeedClickListener implements View.OnClickListener {
     public final AdvancedFeatures features;
 
-    public AdvancedFeaturesClick2(AdvancedFeatures features) {
+    public AdvancedFeaturesSpeedClickListener(AdvancedFeatures features) {
         this.features = features;
     }
 

@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.AdvancedFeatures;
 /**
  * One of six AdvancedFeatures click listeners; this one routes clicks to onConverterClick.
  */
-public final class AdvancedFeaturesClick implements View.OnClickListener {
+public final class AdvancedFeaturesConverterClickListener implements View.OnClickListener {
     public final AdvancedFeatures features;
 
-    public AdvancedFeaturesClick(AdvancedFeatures features) {
+    public AdvancedFeaturesConverterClickListener(AdvancedFeatures features) {
         this.features = features;
     }
 

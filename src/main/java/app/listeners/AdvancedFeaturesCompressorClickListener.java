@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.AdvancedFeatures;
 /**
  * Fourth AdvancedFeatures click listener; each click goes to onCompressorClick with the features.
  */
-public final class AdvancedFeaturesClick4 implements View.OnClickListener {
+public final class AdvancedFeaturesCompressorClickListener implements View.OnClickListener {
     public final AdvancedFeatures features;
 
-    public AdvancedFeaturesClick4(AdvancedFeatures features) {
+    public AdvancedFeaturesCompressorClickListener(AdvancedFeatures features) {
         this.features = features;
     }
 

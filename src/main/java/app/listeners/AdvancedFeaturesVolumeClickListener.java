@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.AdvancedFeatures;
 /**
  * Third AdvancedFeatures click listener; each click goes to onVolumeClick with the features.
  */
-public final class AdvancedFeaturesClick3 implements View.OnClickListener {
+public final class AdvancedFeaturesVolumeClickListener implements View.OnClickListener {
     public final AdvancedFeatures features;
 
-    public AdvancedFeaturesClick3(AdvancedFeatures features) {
+    public AdvancedFeaturesVolumeClickListener(AdvancedFeatures features) {
         this.features = features;
     }
 

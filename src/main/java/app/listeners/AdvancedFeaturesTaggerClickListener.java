@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.AdvancedFeatures;
 /**
  * Fifth AdvancedFeatures click listener; each click goes to onTaggerClick with the features.
  */
-public final class AdvancedFeaturesClick5 implements View.OnClickListener {
+public final class AdvancedFeaturesTaggerClickListener implements View.OnClickListener {
     public final AdvancedFeatures features;
 
-    public AdvancedFeaturesClick5(AdvancedFeatures features) {
+    public AdvancedFeaturesTaggerClickListener(AdvancedFeatures features) {
         this.features = features;
     }
 

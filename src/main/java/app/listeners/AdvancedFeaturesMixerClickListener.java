@@ -5,12 +5,12 @@ import android.view.View;
 import com.renberen.mp3editor.activity.AdvancedFeatures;
 
 /**
- * Same shape as the primary listener; only the target handler, onMixerClick, differs.
+ * Same shape as the muter listener; only the target handler, onMixerClick, differs.
  */
-public final class AdvancedFeaturesSecondaryClickListener implements View.OnClickListener {
+public final class AdvancedFeaturesMixerClickListener implements View.OnClickListener {
     public final AdvancedFeatures activity;
 
-    public AdvancedFeaturesSecondaryClickListener(AdvancedFeatures activity) {
+    public AdvancedFeaturesMixerClickListener(AdvancedFeatures activity) {
         this.activity = activity;
     }
 

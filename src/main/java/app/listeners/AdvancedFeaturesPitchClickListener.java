@@ -7,10 +7,10 @@ import com.renberen.mp3editor.activity.AdvancedFeatures;
 /**
  * Same shape as its sibling listeners; the clicked view goes to onPitchClick unchanged.
  */
-public final class AdvancedFeaturesQuaternaryClickListener implements View.OnClickListener {
+public final class AdvancedFeaturesPitchClickListener implements View.OnClickListener {
     public final AdvancedFeatures activity;
 
-    public AdvancedFeaturesQuaternaryClickListener(AdvancedFeatures activity) {
+    public AdvancedFeaturesPitchClickListener(AdvancedFeatures activity) {
         this.activity = activity;
     }
 
