@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.LoadCallback;
+import callback.LoadCallback;
 
 /**
  * Background scan of MediaStore audio. Only rows that pass the extension, duration and size

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 
-import callbacks.LoadCallback;
+import callback.LoadCallback;
 
 import com.renberen.mp3editor.R;
 import com.renberen.mp3editor.model.SoundDetail;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import o2.LoadCallback;
+import callback.LoadCallback;
 
 /**
  * Lists MediaStore videos that have a known suffix, last at least 3 s and exceed 512 bytes. The

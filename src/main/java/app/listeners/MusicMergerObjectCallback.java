@@ -1,6 +1,6 @@
 package app.listeners;
 
-import callbacks.LoadCallback;
+import callback.LoadCallback;
 
 import com.renberen.mp3editor.activity.MusicMerger;
 

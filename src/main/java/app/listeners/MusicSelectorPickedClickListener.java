@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.commands.ItemClickListener;
+import listener.ItemClickListener;
 
 import com.renberen.mp3editor.activity.MusicSelectorMulti;
 import com.renberen.mp3editor.model.SoundDetail;

@@ -50,8 +50,8 @@ import app.ui.StudioMusicAdapter;
 
 import listener.ItemClickListener;
 import listener.ItemLongClickListener;
-import listener.LoadCallback;
-import listener.MoreClickListener;
+import callback.LoadCallback;
+import callback.OnMoreClickListener;
 
 import permission.PermissionListener;
 import permission.PermissionRequester;
@@ -63,7 +63,7 @@ import permission.PermissionRequester;
  */
 public class MyStudioFragment extends Fragment
         implements MenuItem.OnActionExpandListener, SearchView.OnQueryTextListener,
-        ItemClickListener<SoundDetail>, ItemLongClickListener<SoundDetail>, MoreClickListener,
+        ItemClickListener<SoundDetail>, ItemLongClickListener<SoundDetail>, OnMoreClickListener,
        LoadCallback<List<SoundDetail>>, ActionMode.Callback {
 
     @Nullable

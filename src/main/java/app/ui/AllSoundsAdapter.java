@@ -23,8 +23,8 @@ import java.util.Set;
 
 import audio.MediaUtils;
 import fastscroll.SectionTitleProvider;
-import listener.OnItemClickListener;
-import listener.OnItemLongClickListener;
+import listener.ItemClickListener;
+import listener.ItemLongClickListener;
 import com.bumptech.glide.load.MultiTransformation;
 
 /**
@@ -39,8 +39,8 @@ public class AllSoundsAdapter extends RecyclerView.Adapter<SongViewHolder> imple
     public final Set<SoundDetail> selectedItems;
     public final SortedList<SoundDetail> sortedItems;
     public final Context context;
-    public OnItemClickListener<SoundDetail> clickListener;
-    public OnItemLongClickListener<SoundDetail> longClickListener;
+    public ItemClickListener<SoundDetail> clickListener;
+    public ItemLongClickListener<SoundDetail> longClickListener;
 
     public AllSoundsAdapter(@NonNull Context context) {
         sortedItems = new SortedList<>(SoundDetail.class, new SortedList.Callback<>() {
@@ -189,7 +189,7 @@ public class AllSoundsAdapter extends RecyclerView.Adapter<SongViewHolder> imple
         return sortedItems.remove(item);
     }
 
-    public void setClickListener(final OnItemClickListener<SoundDetail> clickListener) {
+    public void setClickListener(final ItemClickListener<SoundDetail> clickListener) {
         this.clickListener = clickListener;
     }
 

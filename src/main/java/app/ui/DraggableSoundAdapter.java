@@ -19,8 +19,8 @@ import audio.MediaUtils;
 
 import callback.DragStartListener;
 import callback.DragStateViewHolder;
-import callback.ItemClickListener;
-import callback.ItemLongClickListener;
+import listener.ItemClickListener;
+import listener.ItemLongClickListener;
 import callback.OnMoreClickListener;
 
 import com.bumptech.glide.Glide;

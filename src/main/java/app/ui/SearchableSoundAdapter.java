@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.SortedList;
 
 import audio.MediaUtils;
 
-import callback.ItemClickListener;
-import callback.ItemLongClickListener;
+import listener.ItemClickListener;
+import listener.ItemLongClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;

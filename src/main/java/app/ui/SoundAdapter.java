@@ -20,8 +20,8 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import app.listener.ItemClickListener;
-import app.listener.ItemLongClickListener;
+import listener.ItemClickListener;
+import listener.ItemLongClickListener;
 
 /**
  * Adapter over SoundDetail items. Entries in selected stay in the list and keep their slot but are

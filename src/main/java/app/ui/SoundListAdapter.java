@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 
 import app.ads.NativeAdManager;
-import app.listener.ItemClickListener;
-import app.listener.ItemLongClickListener;
+import listener.ItemClickListener;
+import listener.ItemLongClickListener;
 import com.bumptech.glide.load.MultiTransformation;
 import audio.MediaUtils;
 import com.bumptech.glide.Glide;
@@ -327,8 +327,8 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return false;
     }
 
-    public void setOnItemLongClickListener(ItemLongClickListener<SoundDetail> itemClickListener) {
-        this.itemLongClickListener = itemClickListener;
+    public void setOnItemLongClickListener(ItemLongClickListener<SoundDetail> itemLongClickListener) {
+        this.itemLongClickListener = itemLongClickListener;
     }
 
 }

@@ -27,7 +27,7 @@ import com.renberen.mp3editor.model.SoundDetail;
 
 import listener.ItemClickListener;
 import listener.ItemLongClickListener;
-import listener.MoreClickListener;
+import callback.OnMoreClickListener;
 
 import com.bumptech.glide.load.MultiTransformation;
 
@@ -61,7 +61,7 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public boolean showMoreButton;
     public ItemClickListener<SoundDetail> itemClickListener;
     public ItemLongClickListener<SoundDetail> itemLongClickListener;
-    public MoreClickListener moreClickListener;
+    public OnMoreClickListener moreClickListener;
     public SoundDetail adItem;
 
     public StudioMusicAdapter(@NonNull Context context) {
@@ -167,7 +167,7 @@ public class StudioMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.itemLongClickListener = itemLongClickListener;
     }
 
-    public void setMoreClickListener(MoreClickListener moreClickListener) {
+    public void setMoreClickListener(OnMoreClickListener moreClickListener) {
         this.moreClickListener = moreClickListener;
     }
 

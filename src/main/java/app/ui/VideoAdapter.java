@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.listener.ItemClickListener;
-import app.listener.ItemLongClickListener;
+import listener.ItemClickListener;
+import listener.ItemLongClickListener;
 
 /**
  * Lists videos through a SortedList ordered by VideoDetail.compareTo. allItems holds the

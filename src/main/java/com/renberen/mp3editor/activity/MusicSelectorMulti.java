@@ -45,7 +45,7 @@ import app.ui.TwoPageAdapter;
 import audio.AudioLoader;
 import audio.MediaFiles;
 import audio.ToastHelper;
-import o2.LoadCallback;
+import callback.LoadCallback;
 
 /**
  * The gallery for several sounds: the device's audio with one of extra_extensions on the first

@@ -20,11 +20,11 @@ import com.renberen.mp3editor.model.SoundDetail;
 
 import java.util.List;
 
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 import app.ui.SoundListAdapter;
 import audio.AudioLoader;
 import audio.MediaFiles;
-import o2.LoadCallback;
+import callback.LoadCallback;
 
 /**
  * The gallery for one sound: lists the device's audio with one of extra_extensions, searchable
