@@ -53,7 +53,6 @@ import app.listeners.MusicCutterPreviewClickListener;
 import app.listeners.MusicCutterResetPositionRunnable;
 import app.listeners.MusicCutterResetRunnable;
 import app.listeners.MusicCutterScanListener;
-import app.listeners.MusicCutterShowDialogListener;
 import app.listeners.MusicCutterShowListener;
 import app.listeners.MusicCutterSoundBoolCallback;
 import app.listeners.MusicCutterSoundCheck;
@@ -200,7 +199,7 @@ public class MusicCutter extends SoundEditActivity
         playerThread.execute(new MusicCutterStopPlayerRunnable(this));
 
         loadProgress = createProgress(R.string.cutter_loading, detail.getDuration(),
-                new MusicCutterCancelListener(this), new MusicCutterShowDialogListener(this),
+                new MusicCutterCancelListener(this), new MusicCutterShowListener(this),
                 new MusicCutterLoadDismissListener(this));
         String[] commands = getDecodeCommands(detail.getPath(), pcmFile.getPath(), SAMPLE_RATE, CHANNELS);
         runCommands(commands, new ProgressCallback(loadProgress) {
@@ -436,10 +435,6 @@ public class MusicCutter extends SoundEditActivity
      */
     public static void onCancelled(MusicCutter activity, DialogInterface dialog) {
         activity.onProgressCanceled();
-    }
-
-    public static void handleDialogShow(MusicCutter activity, DialogInterface dialog) {
-        activity.onProgressShown();
     }
 
     public static void onDialogDismissed(MusicCutter activity, DialogInterface dialog) {
