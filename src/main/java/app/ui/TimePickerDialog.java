@@ -58,7 +58,7 @@ public class TimePickerDialog {
             public void afterTextChanged(Editable s) {
                 // The clamp may call setText on a field, which fires this watcher again. The
                 // second pass finds the value equal to the limit, so it stops there.
-                onInputChanged(TimePickerDialog.this);
+                clampInputs();
             }
         };
 
@@ -82,12 +82,6 @@ public class TimePickerDialog {
 
     public static void cancelDialog(final DialogInterface dialog, final int which) {
         dialog.cancel();
-    }
-
-    // Check input value
-    public static void onInputChanged(final TimePickerDialog view) {
-        // Runs on every text change, including text set by setSeconds and by the clamp itself.
-        view.clampInputs();
     }
 
     private void submitTime(DialogInterface dialog, int which) {
