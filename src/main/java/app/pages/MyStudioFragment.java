@@ -289,13 +289,13 @@ public class MyStudioFragment extends Fragment
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        View editRoot = inflater.inflate(R.layout.fragment_my_studio, container, false);
+        View root = inflater.inflate(R.layout.fragment_my_studio, container, false);
 
-        progressBar = editRoot.findViewById(R.id.progress_bar);
-        emptyView = editRoot.findViewById(R.id.tv_empty);
-        recyclerView = editRoot.findViewById(R.id.rv_my_studio_list);
+        progressBar = root.findViewById(R.id.progress_bar);
+        emptyView = root.findViewById(R.id.tv_empty);
+        recyclerView = root.findViewById(R.id.rv_my_studio_list);
 
-        return editRoot;
+        return root;
     }
 
     @Override
@@ -441,7 +441,7 @@ public class MyStudioFragment extends Fragment
     }
 
     @Override
-    public boolean onQueryTextSubmit(String newText) {
+    public boolean onQueryTextSubmit(String query) {
         // Filtering already happens on every change; returning false leaves submit to the
         // SearchView's default handling.
         return false;
